@@ -1,0 +1,36 @@
+package app.callback;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.matkakalyansatta.app.activityclass.DashboardActivity;
+import com.matkakalyansatta.app.activityclass.SignInActivity;
+
+import app.prefs.PrefsHelper;
+
+/**
+ * Handles the exit or logout dialog choice on the dashboard.
+ */
+public final class ExitDialogListener implements DialogInterface.OnClickListener {
+
+    public final DashboardActivity activity;
+
+    public ExitDialogListener(DashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        DashboardActivity dashboardActivity = this.activity;
+        // When "developerMode" is set, the whole task is closed, and the logged-in flag and
+        // session are kept.
+        boolean is_developer_mode = dashboardActivity.getSharedPreferences("appName", 0).getBoolean("developerMode", false);
+        if (is_developer_mode) {
+            dashboardActivity.finishAffinity();
+            return;
+        }
+        // Otherwise sign-in is opened and logged-in is cleared. This dashboard is not finished.
+        dashboardActivity.startActivity(new Intent(dashboardActivity, SignInActivity.class));
+        PrefsHelper.setLoggedIn(dashboardActivity, false);
+    }
+}

@@ -1,0 +1,31 @@
+package app.callback;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.matkakalyansatta.app.activityclass.DashboardActivity;
+
+/**
+ * Persists the notification toggle. It writes "firebaseAllow" to the same "appName" prefs the
+ * other screens read.
+ */
+public final class FirebaseToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final DashboardActivity activity;
+
+    public FirebaseToggleListener(DashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // This static read is unused.
+        MaterialTextView view = DashboardActivity.userNameView;
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("appName", 0).edit();
+        editor.putBoolean("firebaseAllow", z);
+        // apply() writes in the background, so a read right after this sees the new value from
+        // memory.
+        editor.apply();
+    }
+}

@@ -1,0 +1,63 @@
+package app.callback;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.matkakalyansatta.app.R;
+import com.matkakalyansatta.app.activityclass.RegistrationActivity;
+import com.matkakalyansatta.app.activityclass.WelcomeActivity;
+import com.matkakalyansatta.app.responseclass.DataPlayTraining;
+
+import app.api.ApiClient;
+import app.prefs.PrefsHelper;
+
+/**
+ * Decides where the welcome screen goes, based on the server's code for this device.
+ */
+public final class PlayTrainingCallback implements g6.d<DataPlayTraining> {
+
+    public final WelcomeActivity activity;
+
+    public final WelcomeActivity contextActivity;
+
+
+    public PlayTrainingCallback(WelcomeActivity activity, WelcomeActivity contextActivity) {
+        this.activity = activity;
+        this.contextActivity = contextActivity;
+    }
+
+    @Override
+    public final void b(g6.b_2<DataPlayTraining> call, g6.v_2<DataPlayTraining> response) {
+        if (response.a()) {
+            DataPlayTraining dataPlayTraining = response.b;
+            System.out.println(dataPlayTraining.getCode());
+            // Code "100" sends the user to registration. Any other code is treated as a known
+            // user, and its data string is stored as the token.
+            if (dataPlayTraining.getCode().equals("100")) {
+                PrefsHelper.setSigninSuccess(this.contextActivity, false);
+                WelcomeActivity welcomeActivity = this.activity;
+                welcomeActivity.startActivity(new Intent(welcomeActivity, RegistrationActivity.class));
+                welcomeActivity.finish();
+            } else {
+                WelcomeActivity contextWelcomeActivity = this.contextActivity;
+                PrefsHelper.saveToken(contextWelcomeActivity, dataPlayTraining.getData());
+                // Setting this flag makes AutoLoginRunnable send the user to PIN setup on the next
+                // launch.
+                PrefsHelper.setSigninSuccess(contextWelcomeActivity, true);
+                WelcomeActivity hostActivity = this.activity;
+                hostActivity.progressBar.setVisibility(0);
+                ApiClient.getService().getAppDetails("").s(new WelcomeAppDetailsCallback(hostActivity, hostActivity));
+            }
+        }
+        // This runs right after the bar is shown for the app-details request, and
+        // WelcomeAppDetailsCallback hides it again.
+        this.activity.progressBar.setVisibility(8);
+    }
+
+    @Override
+    public final void a(g6.b_2<DataPlayTraining> call, Throwable throwable) {
+        WelcomeActivity welcomeActivity = this.activity;
+        Toast.makeText(this.contextActivity, welcomeActivity.getString(R.string.on_api_failure), 0).show();
+        welcomeActivity.progressBar.setVisibility(8);
+    }
+}

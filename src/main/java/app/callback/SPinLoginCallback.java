@@ -1,0 +1,84 @@
+package app.callback;
+
+import android.content.Intent;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import androidx.fragment.app.t0_2;
+
+import com.matkakalyansatta.app.R;
+import com.matkakalyansatta.app.activityclass.DashboardActivity;
+import com.matkakalyansatta.app.activityclass.SPinActivity;
+import com.matkakalyansatta.app.activityclass.SignInActivity;
+import com.matkakalyansatta.app.responseclass.DataLogIN;
+
+import network.ApiCall;
+import network.ApiCallback;
+import network.ApiResponse;
+import utils.AppPrefs;
+
+/**
+ * Handles the result of verifying the security PIN in SPinActivity.
+ */
+public final class SPinLoginCallback implements ApiCallback<DataLogIN> {
+
+    public final SPinActivity pinActivity;
+    public final SPinActivity contextActivity;
+
+    public SPinLoginCallback(SPinActivity sPinActivity, SPinActivity context) {
+        this.pinActivity = sPinActivity;
+        contextActivity = context;
+    }
+
+    @Override // ApiCallback
+    public final void onFailure(ApiCall<DataLogIN> call, Throwable throwable) {
+        t0_2.m("security pin Error ", throwable, System.out);
+        Toast.makeText(this.contextActivity, this.pinActivity.getString(R.string.on_api_failure), 0).show();
+        this.pinActivity.progressBar.setVisibility(8);
+    }
+
+    @Override // ApiCallback
+    public final void onResponse(ApiCall<DataLogIN> call, ApiResponse<DataLogIN> response) {
+        String message;
+        if (response.isSuccessful()) {
+            DataLogIN dataLogIN = response.body;
+            // Code "505" resets the session and opens sign-in. The status check below still runs
+            // afterwards.
+            if (dataLogIN.getCode().equalsIgnoreCase("505")) {
+                AppPrefs.clearSession(this.contextActivity);
+                Toast.makeText(this.contextActivity, dataLogIN.getMessage(), 0).show();
+                this.pinActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
+                this.pinActivity.finish();
+            }
+            if (dataLogIN.getStatus().equals(this.pinActivity.getString(R.string.success))) {
+                // The token is saved before the logged-in flag is set, so the dashboard starts
+                // with both in place.
+                AppPrefs.saveToken(this.contextActivity, dataLogIN.getData().getToken());
+                AppPrefs.setLoggedIn(this.contextActivity, true);
+                Intent intent = new Intent(this.contextActivity, DashboardActivity.class);
+                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. It clears the
+                // back stack so Back cannot return to the PIN screen.
+                intent.setFlags(268468224);
+                this.pinActivity.startActivity(intent);
+                this.pinActivity.finish();
+            } else {
+                // A rejected PIN clears all four dots, vibrates for 500 ms and shakes the dots
+                // row, so the user can re-enter from scratch.
+                this.pinActivity.pinDot1.setChecked(false);
+                this.pinActivity.pinDot2.setChecked(false);
+                this.pinActivity.pinDot3.setChecked(false);
+                this.pinActivity.pinDot4.setChecked(false);
+                this.pinActivity.vibrator.vibrate(500);
+                Animation loadAnimation = AnimationUtils.loadAnimation(this.contextActivity, R.anim.shake);
+                this.pinActivity.pinDotsLayout.startAnimation(loadAnimation);
+            }
+            this.pinActivity.progressBar.setVisibility(8);
+            // The early return skips the toast; only HTTP-level errors reach the code below.
+            return;
+        }
+        // On this HTTP-error path the progress bar is never hidden.
+        message = this.pinActivity.getString(R.string.response_error);
+        Toast.makeText(this.contextActivity, message, 0).show();
+    }
+}

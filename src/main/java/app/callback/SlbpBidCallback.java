@@ -1,0 +1,85 @@
+package app.callback;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.widget.Toast;
+
+import androidx.fragment.app.t0_2;
+
+import com.matkakalyansatta.app.R;
+import com.matkakalyansatta.app.activityclass.SLBPActivity;
+import com.matkakalyansatta.app.activityclass.SignInActivity;
+import com.matkakalyansatta.app.responseclass.DataMain;
+
+import network.ApiCall;
+import network.ApiCallback;
+import network.ApiResponse;
+import utils.AppPrefs;
+
+/**
+ * Handles the response to placing the bids queued in an SLBPActivity. Both fields are expected to
+ * be that same activity; one is used for UI work and one as a Context.
+ */
+public final class SlbpBidCallback implements ApiCallback<DataMain> {
+
+    public final SLBPActivity activity;
+    public final SLBPActivity secondActivity;
+
+    public SlbpBidCallback(SLBPActivity activity, SLBPActivity secondActivity) {
+        this.activity = activity;
+        this.secondActivity = secondActivity;
+    }
+
+    @Override // ApiCallback
+    public final void onFailure(ApiCall<DataMain> call, Throwable throwable) {
+        // The failure toast uses the application context and a long duration (1).
+        Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.on_api_failure), 1).show();
+        t0_2.m("starlinePlaceBid OnFailure ", throwable, System.out);
+        // The progress bar is hidden (8, View.GONE) on every failure path.
+        this.activity.progressBar.setVisibility(8);
+    }
+
+    @Override // ApiCallback
+    public final void onResponse(ApiCall<DataMain> call, ApiResponse<DataMain> response) {
+        String message;
+        SLBPActivity slbpActivity = this.activity;
+        if (response.isSuccessful()) {
+            DataMain dataMain = response.body;
+            // Code "505" clears the saved session and sends the user to sign-in. There is no
+            // return, so the status check below still runs afterwards.
+            if (dataMain.getCode().equalsIgnoreCase("505")) {
+                AppPrefs.clearSession(this.secondActivity);
+                Toast.makeText(this.secondActivity, dataMain.getMessage(), 0).show();
+                slbpActivity.startActivity(new Intent(this.secondActivity, SignInActivity.class));
+                slbpActivity.finish();
+            }
+            // This is an exact, case-sensitive match on "success", unlike callbacks that compare
+            // against R.string.success ignoring case.
+            if (dataMain.getStatus().equals("success")) {
+                // The balance saved is the toolbar's current title text, so the toolbar must
+                // already show the wallet balance.
+                AppPrefs.saveWalletBalance(slbpActivity, slbpActivity.toolbar.getTitle().toString());
+                // The queued bids are cleared and the adapter is told about it, so the list and
+                // its hidden layout stay in step.
+                slbpActivity.bidList.clear();
+                slbpActivity.bidAdapter.notifyDataSetChanged();
+                slbpActivity.bidLayout.setVisibility(8);
+                AlertDialog.Builder builder = new AlertDialog.Builder(slbpActivity);
+                builder.setView(LayoutInflater.from(slbpActivity).inflate(R.layout.d_b_layout, null));
+                slbpActivity.successDialog = builder.create();
+                slbpActivity.successDialog.show();
+                slbpActivity.successDialog.getWindow().setBackgroundDrawableResource(R.drawable.rounded_corner_white);
+                // Sets the width to 700 px and the height to WRAP_CONTENT (-2). These must be set
+                // after show(), once the window exists.
+                slbpActivity.successDialog.getWindow().setLayout(700, -2);
+            }
+            // The server message is toasted on both success and non-success statuses.
+            message = dataMain.getMessage();
+        } else {
+            message = slbpActivity.getString(R.string.response_error);
+        }
+        Toast.makeText(slbpActivity, message, 0).show();
+        slbpActivity.progressBar.setVisibility(8);
+    }
+}

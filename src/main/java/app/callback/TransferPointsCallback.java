@@ -1,0 +1,74 @@
+package app.callback;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.fragment.app.t0_2;
+
+import com.matkakalyansatta.app.R;
+import com.matkakalyansatta.app.activityclass.SignInActivity;
+import com.matkakalyansatta.app.activityclass.TCoinActivity;
+import com.matkakalyansatta.app.responseclass.DataMain;
+
+import network.ApiCall;
+import network.ApiCallback;
+import network.ApiResponse;
+import utils.AppPrefs;
+
+/**
+ * Handles the result of transferring points from TCoinActivity to another user's mobile number.
+ */
+public final class TransferPointsCallback implements ApiCallback<DataMain> {
+
+    public final TCoinActivity activity;
+    public final TCoinActivity secondActivity;
+
+    public TransferPointsCallback(TCoinActivity activity, TCoinActivity secondActivity) {
+        this.activity = activity;
+        this.secondActivity = secondActivity;
+    }
+
+    @Override // ApiCallback
+    public final void onFailure(ApiCall<DataMain> call, Throwable throwable) {
+        t0_2.m("transferPoints Error ", throwable, System.out);
+        Toast.makeText(this.secondActivity, this.activity.getString(R.string.on_api_failure), 0).show();
+        this.activity.progressBar.setVisibility(8);
+    }
+
+    @Override // ApiCallback
+    public final void onResponse(ApiCall<DataMain> call, ApiResponse<DataMain> response) {
+        Toast toast;
+        TCoinActivity coinActivity = this.activity;
+        if (response.isSuccessful()) {
+            DataMain dataMain = response.body;
+            // Code "505" clears the session and goes to sign-in. The status check still runs.
+            if (dataMain.getCode().equalsIgnoreCase("505")) {
+                AppPrefs.clearSession(this.secondActivity);
+                Toast.makeText(this.secondActivity, dataMain.getMessage(), 0).show();
+                coinActivity.startActivity(new Intent(this.secondActivity, SignInActivity.class));
+                coinActivity.finish();
+            }
+            // Compares ignoring case against R.string.success.
+            if (dataMain.getStatus().equalsIgnoreCase(coinActivity.getString(R.string.success))) {
+                // Clearing the mobile field re-runs TCoinAmountWatcher, which disables the submit
+                // button and hides the detail views.
+                coinActivity.amountInput.setText("");
+                coinActivity.mobileInput.setText("");
+                // The new balance is computed on the client as walletBalance - transferAmount; for
+                // example, 1000 - 250 saves "750". Both fields must hold the pre-transfer values
+                // at this point.
+                AppPrefs.saveWalletBalance(this.secondActivity, String.valueOf(coinActivity.walletBalance - coinActivity.transferAmount));
+                // The same difference is passed to the UI so the displayed balance and the stored
+                // balance agree.
+                coinActivity.updateBalance(coinActivity.walletBalance - coinActivity.transferAmount);
+                coinActivity.submitButton.setVisibility(0);
+            }
+            toast = Toast.makeText(coinActivity, dataMain.getMessage(), 0);
+        } else {
+            toast = Toast.makeText(this.secondActivity, coinActivity.getString(R.string.response_error), 0);
+        }
+        toast.show();
+        // The progress bar is hidden for both successful and failed HTTP responses.
+        coinActivity.progressBar.setVisibility(8);
+    }
+}

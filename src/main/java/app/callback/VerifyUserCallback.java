@@ -1,0 +1,59 @@
+package app.callback;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.matkakalyansatta.app.R;
+import com.matkakalyansatta.app.activityclass.SPinActivity;
+import com.matkakalyansatta.app.activityclass.VerifyingActivity;
+import com.matkakalyansatta.app.responseclass.DataLogIN;
+
+import app.prefs.PrefsHelper;
+
+/**
+ * Handles the reply to user verification. On success it stores the token, marks the user logged in
+ * and opens SPinActivity.
+ */
+public final class VerifyUserCallback implements g6.d<DataLogIN> {
+
+    public final VerifyingActivity activity;
+
+
+
+    public VerifyUserCallback(VerifyingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b(g6.b_2<DataLogIN> call, g6.v_2<DataLogIN> response) {
+        if (response.a()) {
+            DataLogIN dataLogIN = response.b;
+            // Only the exact lowercase "success" counts. Any other status leaves the user on this
+            // screen with the server message.
+            if (dataLogIN.getStatus().equals("success")) {
+                PrefsHelper.saveToken(this.activity, dataLogIN.getData().getToken());
+                // The token is written before the logged-in flag, so a logged-in state always has
+                // a saved token.
+                PrefsHelper.setLoggedIn(this.activity, true);
+                VerifyingActivity verifyingActivity = this.activity;
+                Intent intent = new Intent(verifyingActivity, SPinActivity.class);
+                intent.setFlags(268468224);
+                verifyingActivity.startActivity(intent);
+                verifyingActivity.finish();
+            }
+            // This toast also runs after finish(), so the message shows over the next screen.
+            Toast.makeText(this.activity, dataLogIN.getMessage(), 0).show();
+        } else {
+            Toast.makeText(this.activity, this.activity.getString(R.string.response_error), 0).show();
+        }
+        this.activity.progressBar.setVisibility(8);
+    }
+
+    @Override
+    public final void a(g6.b_2<DataLogIN> call, Throwable throwable) {
+        androidx.fragment.app.t0_2.m("verifyUser ", throwable, System.out);
+        VerifyingActivity verifyingActivity = this.activity;
+        Toast.makeText(verifyingActivity, verifyingActivity.getString(R.string.on_api_failure), 0).show();
+        verifyingActivity.progressBar.setVisibility(8);
+    }
+}

@@ -1,0 +1,83 @@
+package app.callback;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.matkakalyansatta.app.R;
+import com.matkakalyansatta.app.activityclass.SignInActivity;
+import com.matkakalyansatta.app.activityclass.WonHistoryActivity;
+import com.matkakalyansatta.app.responseclass.DataDisawarWin;
+
+import adapters.WonHistoryAdapter;
+import network.ApiCall;
+import network.ApiCallback;
+import network.ApiResponse;
+import utils.AppPrefs;
+
+/**
+ * Loads and shows the won-history list for WonHistoryActivity. Both fields are expected to be that
+ * activity.
+ */
+public final class WonHistoryCallback implements ApiCallback<DataDisawarWin> {
+
+    public final WonHistoryActivity historyActivity;
+    public final WonHistoryActivity contextActivity;
+
+    public WonHistoryCallback(WonHistoryActivity wonHistoryActivity, WonHistoryActivity context) {
+        this.historyActivity = wonHistoryActivity;
+        contextActivity = context;
+    }
+
+    @Override // ApiCallback
+    public final void onFailure(ApiCall<DataDisawarWin> call, Throwable throwable) {
+        String message;
+        // Stops the swipe-to-refresh spinner first, so a failed request does not leave it
+        // spinning.
+        this.historyActivity.swipeRefresh.setRefreshing(false);
+        System.out.println("bidHistory error " + throwable);
+        message = this.historyActivity.getString(R.string.on_api_failure);
+        Toast.makeText(this.contextActivity, message, 0).show();
+    }
+
+    @Override // ApiCallback
+    public final void onResponse(ApiCall<DataDisawarWin> call, ApiResponse<DataDisawarWin> response) {
+        String message;
+        if (response.isSuccessful()) {
+            DataDisawarWin dataDisawarWin = response.body;
+            // Code "505" clears the session and opens sign-in. Without a return, the status branch
+            // still executes.
+            if (dataDisawarWin.getCode().equalsIgnoreCase("505")) {
+                AppPrefs.clearSession(this.contextActivity);
+                Toast.makeText(this.contextActivity, dataDisawarWin.getMessage(), 0).show();
+                this.historyActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
+                this.historyActivity.finish();
+            }
+            // This compares ignoring case against the localized R.string.success.
+            if (dataDisawarWin.getStatus().equalsIgnoreCase(this.historyActivity.getString(R.string.success))) {
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                // The activity's wonList is replaced by the server data, not appended to, so each
+                // refresh shows only the latest result.
+                this.historyActivity.wonList = dataDisawarWin.getData();
+                this.historyActivity.recyclerView.setLayoutManager(linearLayoutManager);
+                WonHistoryAdapter adapter = new WonHistoryAdapter(this.contextActivity, this.historyActivity.wonList);
+                this.historyActivity.recyclerView.setAdapter(adapter);
+                // On success only the empty view is hidden. The recycler's visibility is not
+                // restored here, so a list hidden by an earlier empty result stays GONE.
+                this.historyActivity.noDataView.setVisibility(8);
+            } else {
+                // Any status other than success is treated as "no data": the list is hidden and
+                // the placeholder is shown.
+                this.historyActivity.recyclerView.setVisibility(8);
+                this.historyActivity.noDataView.setVisibility(0);
+            }
+            message = dataDisawarWin.getMessage();
+        } else {
+            message = this.historyActivity.getString(R.string.response_error);
+        }
+        Toast.makeText(this.contextActivity, message, 0).show();
+        // The spinner is stopped on every response path, including HTTP errors.
+        this.historyActivity.swipeRefresh.setRefreshing(false);
+    }
+}

@@ -1,0 +1,33 @@
+package app.callback;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.matkakalyansatta.app.activityclass.WonHistoryActivity;
+
+/**
+ * Reloads history for the current date range when the list is pulled.
+ */
+public final class WonHistoryRefreshListener implements SwipeRefreshLayout.f_2 {
+
+
+    public final WonHistoryActivity activity;
+
+    public WonHistoryRefreshListener(WonHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        int i = this.activity.historyType;
+        // Types 100 and 200 load bid history, and 300 and 400 load win history. Any other type
+        // reloads nothing.
+        if (i == 100 || i == 200) {
+            activity.loadBidHistory(this.activity, activity.fromDate, activity.toDate);
+        }
+
+        int i2 = this.activity.historyType;
+        if (i2 == 300 || i2 == 400) {
+            activity.loadWinHistory(this.activity, activity.fromDate, activity.toDate);
+        }
+    }
+}

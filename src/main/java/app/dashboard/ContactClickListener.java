@@ -1,0 +1,63 @@
+package app.dashboard;
+
+import activitycompat.ActivityHelper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import contextcompat.ContextHelper;
+
+import prefs.Prefs;
+
+/**
+ * Index 0 opens a WhatsApp chat prefilled with the user's name and number; any other index places
+ * a phone call.
+ */
+public final class ContactClickListener implements View.OnClickListener {
+    public final DashboardFragment fragment;
+    public final int index;
+    public final Context hostContext;
+
+    public ContactClickListener(DashboardFragment dashboardFragment, Context context, int index) {
+        this.index = index;
+        this.fragment = dashboardFragment;
+        this.hostContext = context;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0:
+                MaterialTextView materialTextView = DashboardFragment.marqueeText;
+                DashboardFragment dashboardFragment = this.fragment;
+                Context context = this.hostContext;
+                dashboardFragment.getClass();
+                // The message text goes into the URL unencoded, with newlines included.
+                String str = "Hello Sir\nMy Name : " + Prefs.getString(context, "userName") + "\nMy Number : " + Prefs.getString(context, "phoneNumber");
+                String str2 = "https://api.whatsapp.com/send?phone=" + Prefs.getSetting(context, "whtappNumber") + "&text=" + str;
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse(str2));
+                dashboardFragment.S(intent);
+                return;
+            default:
+                MaterialTextView materialTextView2 = DashboardFragment.marqueeText;
+                DashboardFragment dashboardFragment2 = this.fragment;
+                Context context2 = this.hostContext;
+                dashboardFragment2.getClass();
+                // Without CALL_PHONE the click only requests it with code 100; the user must tap
+                // again after granting.
+                if (ContextHelper.checkSelfPermission(context2, "android.permission.CALL_PHONE") != 0) {
+                    ActivityHelper.requestPermissions(100, dashboardFragment2.k(), new String[]{"android.permission.CALL_PHONE"});
+                    return;
+                }
+                Intent intent2 = new Intent("android.intent.action.CALL");
+                intent2.setData(Uri.parse("tel:" + Prefs.getSetting(context2, "phoneNumber1")));
+                dashboardFragment2.S(intent2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package app.dashboard;
+
+import adapter.ItemAdapter;
+import adapter.PosterAdapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Vibrator;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import com.matkakalyansatta.app.R;
+
+import java.util.ArrayList;
+import java.util.Timer;
+
+import prefs.Prefs;
+
+/**
+ * Dashboard screen. Most views are static so that updateVisibility can run without an instance;
+ * they point at the last inflated layout.
+ */
+public class DashboardFragment extends androidx.fragment.app.n {
+    public static LinearLayout aaaLayout;
+    public static RelativeLayout addPointsLayout;
+    public ViewPager posterPager;
+    public static ItemAdapter posterAdapter;
+    public static RelativeLayout dpBossLayout;
+    public static RelativeLayout whatsappLayout;
+    public RelativeLayout telegramLayout;
+    public static RelativeLayout withdrawLayout;
+    public static RelativeLayout starlineLayout;
+    public static RelativeLayout galliLayout;
+    public static MaterialTextView marqueeText;
+    public static MaterialTextView userNameText;
+    public MaterialCardView whatsappCard;
+    public MaterialCardView callCard;
+    public MaterialCardView userProfileCard;
+    public static Vibrator vibrator;
+    public int pageIndex = 0;
+    public static FrameLayout stripLayout;
+    public static RelativeLayout phoneLayout;
+    public TextView whatsAppNumberText;
+    public Context hostContext;
+    public static RecyclerView recyclerView;
+    public static FrameLayout viewPagerFrame;
+    /**
+     * Poster auto-advance starts after 1 s and repeats every 2 s.
+     */
+    public final long initialDelay = 1000;
+    public final long period = 2000;
+    public String[] posterImages;
+
+    static {
+        new ArrayList<>();
+    }
+
+    public DashboardFragment() {
+    }
+
+    @Override
+    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View viewInflate = layoutInflater.inflate(R.layout.fragment_dashboard, viewGroup, false);
+        // appContext must be set before updateVisibility, which reads it.
+        appContext = viewInflate.getContext();
+        this.hostContext = viewInflate.getContext();
+        posterPager = viewInflate.findViewById(R.id.viewPager);
+        viewPagerFrame = viewInflate.findViewById(R.id.viewPagerFrame);
+        recyclerView = viewInflate.findViewById(R.id.recyclerView);
+        whatsappCard = viewInflate.findViewById(R.id.whatsappBtn);
+        callCard = viewInflate.findViewById(R.id.callBtn);
+        marqueeText = viewInflate.findViewById(R.id.text_marque);
+        ProgressBar progressBar = viewInflate.findViewById(R.id.progressBar);
+        userNameText = viewInflate.findViewById(R.id.user_name);
+        userProfileCard = viewInflate.findViewById(R.id.user_profile);
+        stripLayout = viewInflate.findViewById(R.id.stripLayout);
+        phoneLayout = viewInflate.findViewById(R.id.phoneLyt);
+        dpBossLayout = viewInflate.findViewById(R.id.dpboss_rl);
+        whatsappLayout = viewInflate.findViewById(R.id.whatsapp_item);
+        whatsAppNumberText = viewInflate.findViewById(R.id.whats_app_n);
+        telegramLayout = viewInflate.findViewById(R.id.telegram_item);
+        addPointsLayout = viewInflate.findViewById(R.id.addpoints_item);
+        withdrawLayout = viewInflate.findViewById(R.id.withdraw_op);
+        starlineLayout = viewInflate.findViewById(R.id.starline_item);
+        galliLayout = viewInflate.findViewById(R.id.galli_item);
+        aaaLayout = viewInflate.findViewById(R.id.aaa);
+        // Called after every view it touches has been bound; called earlier, it would reach null
+        // fields.
+        updateVisibility();
+        Context context = this.hostContext;
+        marqueeText.setText(Prefs.getString(context, "marTxt"));
+        marqueeText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        marqueeText.setSelected(true);
+        marqueeText.setSingleLine(true);
+        // -1 repeats the marquee forever; it scrolls only while the view is selected and
+        // single-line.
+        marqueeText.setMarqueeRepeatLimit(-1);
+        vibrator = (Vibrator) context.getSystemService("vibrator");
+        // Missing poster keys give null entries, which are passed on to the adapter as they are.
+        posterImages = new String[]{context.getSharedPreferences("appName", 0).getString("posterImages1", null), context.getSharedPreferences("appName", 0).getString("posterImages2", null), context.getSharedPreferences("appName", 0).getString("posterImages3", null)};
+        Context listenerContext = this.hostContext;
+        whatsAppNumberText.setText("Whatsapp");
+        whatsappLayout.setOnClickListener(new ContactClickListener(this, listenerContext, 0));
+        telegramLayout.setOnClickListener(new TelegramClickListener(this, listenerContext));
+        starlineLayout.setOnClickListener(new DashboardTabClickListener());
+        addPointsLayout.setOnClickListener(new AddCoinClickListener(this));
+        withdrawLayout.setOnClickListener(new TakeOutClickListener(this));
+        galliLayout.setOnClickListener(new DisawarClickListener(this));
+        whatsappCard.setOnClickListener(new CardClickListener(this, listenerContext, 0));
+        callCard.setOnClickListener(new ContactClickListener(this, listenerContext, 1));
+        userProfileCard.setOnClickListener(new CardClickListener(this, listenerContext, 1));
+        Context context2 = hostContext;
+        String[] strArr = posterImages;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((WindowManager) context2.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
+        // Poster area height is 40% of the screen width. Example: 1080 px wide gives 432 px.
+        viewPagerFrame.getLayoutParams().height = (int)((double) displayMetrics.widthPixels * 0.4);
+        PosterAdapter adapter = new PosterAdapter(context2, strArr);
+        posterPager.setAdapter(adapter);
+        Handler handler = new Handler();
+        androidx.emoji2.text.l_2 task = new androidx.emoji2.text.l_2(1, this);
+        // The Timer is never cancelled here, so the task keeps firing every 2 s.
+        new Timer().schedule(new PostRunnableTask(handler, task), this.initialDelay, this.period);
+        return viewInflate;
+    }
+
+    /**
+     * Developer mode hides the poster, strip and aaa areas. The phone layout is hidden in both
+     * branches. The enabled flag independently shows or hides the six action items.
+     */
+    public static void updateVisibility() {
+        if (appContext.getSharedPreferences("appName", 0).getBoolean("developerMode", false)) {
+            phoneLayout.setVisibility(View.GONE);
+            viewPagerFrame.setVisibility(View.GONE);
+            stripLayout.setVisibility(View.GONE);
+            aaaLayout.setVisibility(View.GONE);
+        } else {
+            phoneLayout.setVisibility(View.GONE);
+            aaaLayout.setVisibility(View.VISIBLE);
+            viewPagerFrame.setVisibility(View.VISIBLE);
+            stripLayout.setVisibility(View.VISIBLE);
+        }
+
+        if (Prefs.isEnabled(appContext)) {
+            galliLayout.setVisibility(View.VISIBLE);
+            starlineLayout.setVisibility(View.VISIBLE);
+            addPointsLayout.setVisibility(View.VISIBLE);
+            whatsappLayout.setVisibility(View.VISIBLE);
+            withdrawLayout.setVisibility(View.VISIBLE);
+            dpBossLayout.setVisibility(View.VISIBLE);
+        } else {
+            galliLayout.setVisibility(View.GONE);
+            starlineLayout.setVisibility(View.GONE);
+            addPointsLayout.setVisibility(View.GONE);
+            whatsappLayout.setVisibility(View.GONE);
+            withdrawLayout.setVisibility(View.GONE);
+            dpBossLayout.setVisibility(View.GONE);
+        }
+    }
+
+    public static Context appContext;
+}

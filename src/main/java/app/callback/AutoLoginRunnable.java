@@ -41,7 +41,7 @@ public final class AutoLoginRunnable implements Runnable {
         } else if (YourService.isNetworkAvailable(this.activity)) {
             welcomeActivity.progressBar.setVisibility(0);
             // Without a network, no request is made and the progress bar stays as it was.
-            ApiClient.getService().getPlayTraining("").s(new PlayTrainingCallback(welcomeActivity, welcomeActivity));
+            ApiClient.getService().getPlayTraining("").enqueue(new PlayTrainingCallback(welcomeActivity, welcomeActivity));
         } else {
             Toast.makeText(welcomeActivity, welcomeActivity.getString(R.string.check_your_internet_connection), 0).show();
         }

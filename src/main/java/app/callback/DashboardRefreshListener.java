@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textview.MaterialTextView;
 import com.matkakalyansatta.app.activityclass.DashboardActivity;
 import com.matkakalyansatta.app.shareprefclass.YourService;
@@ -15,7 +14,7 @@ import app.prefs.PrefsHelper;
 /**
  * Reloads all dashboard data on a pull to refresh, but only when the network is available.
  */
-public final class DashboardRefreshListener implements SwipeRefreshLayout.f_2, NavigationView.a_2 {
+public final class DashboardRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
 
     public final DashboardActivity activity;
@@ -25,7 +24,7 @@ public final class DashboardRefreshListener implements SwipeRefreshLayout.f_2, N
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // This static read is unused.
         MaterialTextView view = DashboardActivity.userNameView;
         DashboardActivity dashboardActivity = this.activity;
@@ -41,7 +40,7 @@ public final class DashboardRefreshListener implements SwipeRefreshLayout.f_2, N
             String userId = PrefsHelper.getUserId(dashboardActivity);
             dashboardActivity.progressBar.setVisibility(0);
             // Only this request turns the progress bar on, and its callback hides it.
-            ApiClient.getService().getUserDetails(userId, "").s(new DashboardUserCallback(dashboardActivity, dashboardActivity));
+            ApiClient.getService().getUserDetails(userId, "").enqueue(new DashboardUserCallback(dashboardActivity, dashboardActivity));
             return;
         }
         // Without a network, nothing is refreshed.

@@ -14,12 +14,15 @@ import app.dashboard.DashboardFragment;
 import app.dashboard.GameListFragment;
 import app.dashboard.ResultListFragment;
 import app.prefs.PrefsHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Applies fetched user details to the dashboard. It caches profile, bank and payment fields and
  * updates the header views.
  */
-public final class DashboardUserCallback implements g6.d<DataLogIN> {
+public final class DashboardUserCallback implements Callback<DataLogIN> {
 
     public final DashboardActivity activity;
 
@@ -31,9 +34,9 @@ public final class DashboardUserCallback implements g6.d<DataLogIN> {
     }
 
     @Override
-    public final void b(g6.b_2<DataLogIN> call, g6.v_2<DataLogIN> response) {
-        if (response.a()) {
-            DataLogIN dataLogIN = response.b;
+    public final void onResponse(Call<DataLogIN> call, Response<DataLogIN> response) {
+        if (response.isSuccessful()) {
+            DataLogIN dataLogIN = response.body();
             // Code "505" clears the session and opens sign-in, but the status check below still
             // runs.
             if (dataLogIN.getCode().equalsIgnoreCase("505")) {
@@ -83,7 +86,7 @@ public final class DashboardUserCallback implements g6.d<DataLogIN> {
     }
 
     @Override
-    public final void a(g6.b_2<DataLogIN> call, Throwable throwable) {
+    public final void onFailure(Call<DataLogIN> call, Throwable throwable) {
         DashboardActivity dashboardActivity = this.activity;
         // A request that fails outright still hides the progress bar, so the screen is not left
         // loading.

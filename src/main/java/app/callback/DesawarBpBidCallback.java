@@ -12,16 +12,16 @@ import com.matkakalyansatta.app.activityclass.DesawarBPActivity;
 import com.matkakalyansatta.app.activityclass.SignInActivity;
 import com.matkakalyansatta.app.responseclass.DataMain;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
-import utils.AppPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.prefs.PrefsHelper;
 
 /**
  * Handles the response to placing the queued bids in DesawarBPActivity. Both fields are expected
  * to be the same activity.
  */
-public final class DesawarBpBidCallback implements ApiCallback<DataMain> {
+public final class DesawarBpBidCallback implements Callback<DataMain> {
 
     public final DesawarBPActivity activity;
     public final DesawarBPActivity secondActivity;
@@ -31,8 +31,8 @@ public final class DesawarBpBidCallback implements ApiCallback<DataMain> {
         this.secondActivity = secondActivity;
     }
 
-    @Override // ApiCallback
-    public final void onFailure(ApiCall<DataMain> call, Throwable throwable) {
+    @Override
+    public final void onFailure(Call<DataMain> call, Throwable throwable) {
         // Uses the application context and a long toast (1). The log tag reads "starlinePlaceBid"
         // even though this callback serves the Desawar screen.
         Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.on_api_failure), 1).show();
@@ -40,16 +40,16 @@ public final class DesawarBpBidCallback implements ApiCallback<DataMain> {
         this.activity.progressBar.setVisibility(8);
     }
 
-    @Override // ApiCallback
-    public final void onResponse(ApiCall<DataMain> call, ApiResponse<DataMain> response) {
+    @Override
+    public final void onResponse(Call<DataMain> call, Response<DataMain> response) {
         String message;
         DesawarBPActivity desawarBpActivity = this.activity;
         if (response.isSuccessful()) {
-            DataMain dataMain = response.body;
+            DataMain dataMain = response.body();
             // Code "505" clears the session and starts sign-in. With no return, the success branch
             // below is still evaluated.
             if (dataMain.getCode().equalsIgnoreCase("505")) {
-                AppPrefs.clearSession(this.secondActivity);
+                PrefsHelper.clearSession(this.secondActivity);
                 Toast.makeText(this.secondActivity, dataMain.getMessage(), 0).show();
                 desawarBpActivity.startActivity(new Intent(this.secondActivity, SignInActivity.class));
                 desawarBpActivity.finish();
@@ -58,7 +58,7 @@ public final class DesawarBpBidCallback implements ApiCallback<DataMain> {
             if (dataMain.getStatus().equals("success")) {
                 // The toolbar title is assumed to hold the current wallet balance, and it is
                 // persisted as-is.
-                AppPrefs.saveWalletBalance(desawarBpActivity, desawarBpActivity.toolbar.getTitle().toString());
+                PrefsHelper.saveWalletBalance(desawarBpActivity, desawarBpActivity.toolbar.getTitle().toString());
                 // Clears the pending bids, notifies the adapter and hides the bid panel, so the
                 // same bids cannot be resubmitted from the screen.
                 desawarBpActivity.bidList.clear();

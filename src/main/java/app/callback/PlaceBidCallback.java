@@ -11,12 +11,15 @@ import com.matkakalyansatta.app.activityclass.SignInActivity;
 import com.matkakalyansatta.app.responseclass.DataMain;
 
 import app.prefs.PrefsHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the reply to a bid placement for PlayingActivity. On success it clears the pending bids
  * and shows a confirmation dialog.
  */
-public final class PlaceBidCallback implements g6.d<DataMain> {
+public final class PlaceBidCallback implements Callback<DataMain> {
 
     public final PlayingActivity activity;
 
@@ -28,11 +31,11 @@ public final class PlaceBidCallback implements g6.d<DataMain> {
     }
 
     @Override
-    public final void b(g6.b_2<DataMain> call, g6.v_2<DataMain> response) {
+    public final void onResponse(Call<DataMain> call, Response<DataMain> response) {
         // The server's message toast at the end is shown on every parsed reply, whether or not the
         // bid succeeded.
-        if (response.a()) {
-            DataMain dataMain = response.b;
+        if (response.isSuccessful()) {
+            DataMain dataMain = response.body();
             // Code "505" ends the session: stored session data is cleared and the user is sent to
             // sign-in. The status check below still runs afterwards.
             if (dataMain.getCode().equalsIgnoreCase("505")) {
@@ -45,9 +48,9 @@ public final class PlaceBidCallback implements g6.d<DataMain> {
             if (dataMain.getStatus().equals("success")) {
                 PlayingActivity hostActivity = this.activity;
                 // The toolbar title is saved before the bid list is cleared.
-                PrefsHelper.saveTitle(hostActivity, hostActivity.toolbar.getTitle().toString());
+                PrefsHelper.saveWalletBalance(hostActivity, hostActivity.toolbar.getTitle().toString());
                 hostActivity.bidList.clear();
-                hostActivity.bidAdapter.d();
+                hostActivity.bidAdapter.notifyDataSetChanged();
                 // 8 is View.GONE, which hides the bid panel once its list is empty.
                 hostActivity.bidLayout.setVisibility(8);
                 AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
@@ -68,7 +71,7 @@ public final class PlaceBidCallback implements g6.d<DataMain> {
     }
 
     @Override
-    public final void a(g6.b_2<DataMain> call, Throwable throwable) {
+    public final void onFailure(Call<DataMain> call, Throwable throwable) {
         PlayingActivity playingActivity = this.activity;
         // A 1 gives a long toast here, while the other toasts in this class use 0 for short.
         Toast.makeText(playingActivity.getApplicationContext(), playingActivity.getString(R.string.on_api_failure), 1).show();

@@ -10,11 +10,14 @@ import com.matkakalyansatta.app.responseclass.DataPlayTraining;
 
 import app.api.ApiClient;
 import app.prefs.PrefsHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decides where the welcome screen goes, based on the server's code for this device.
  */
-public final class PlayTrainingCallback implements g6.d<DataPlayTraining> {
+public final class PlayTrainingCallback implements Callback<DataPlayTraining> {
 
     public final WelcomeActivity activity;
 
@@ -27,9 +30,9 @@ public final class PlayTrainingCallback implements g6.d<DataPlayTraining> {
     }
 
     @Override
-    public final void b(g6.b_2<DataPlayTraining> call, g6.v_2<DataPlayTraining> response) {
-        if (response.a()) {
-            DataPlayTraining dataPlayTraining = response.b;
+    public final void onResponse(Call<DataPlayTraining> call, Response<DataPlayTraining> response) {
+        if (response.isSuccessful()) {
+            DataPlayTraining dataPlayTraining = response.body();
             System.out.println(dataPlayTraining.getCode());
             // Code "100" sends the user to registration. Any other code is treated as a known
             // user, and its data string is stored as the token.
@@ -46,7 +49,7 @@ public final class PlayTrainingCallback implements g6.d<DataPlayTraining> {
                 PrefsHelper.setSigninSuccess(contextWelcomeActivity, true);
                 WelcomeActivity hostActivity = this.activity;
                 hostActivity.progressBar.setVisibility(0);
-                ApiClient.getService().getAppDetails("").s(new WelcomeAppDetailsCallback(hostActivity, hostActivity));
+                ApiClient.getService().getAppDetails("").enqueue(new WelcomeAppDetailsCallback(hostActivity, hostActivity));
             }
         }
         // This runs right after the bar is shown for the app-details request, and
@@ -55,7 +58,7 @@ public final class PlayTrainingCallback implements g6.d<DataPlayTraining> {
     }
 
     @Override
-    public final void a(g6.b_2<DataPlayTraining> call, Throwable throwable) {
+    public final void onFailure(Call<DataPlayTraining> call, Throwable throwable) {
         WelcomeActivity welcomeActivity = this.activity;
         Toast.makeText(this.contextActivity, welcomeActivity.getString(R.string.on_api_failure), 0).show();
         welcomeActivity.progressBar.setVisibility(8);

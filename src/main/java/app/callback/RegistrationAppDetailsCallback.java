@@ -9,12 +9,15 @@ import com.matkakalyansatta.app.activityclass.SignInActivity;
 import com.matkakalyansatta.app.responseclass.DataApp;
 
 import app.prefs.PrefsHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Caches app details (banner text, contacts, banner images) after registration. It does not
  * navigate on success.
  */
-public final class RegistrationAppDetailsCallback implements g6.d<DataApp> {
+public final class RegistrationAppDetailsCallback implements Callback<DataApp> {
 
     public final RegistrationActivity activity;
 
@@ -26,9 +29,9 @@ public final class RegistrationAppDetailsCallback implements g6.d<DataApp> {
     }
 
     @Override
-    public final void b(g6.b_2<DataApp> call, g6.v_2<DataApp> response) {
-        if (response.a()) {
-            DataApp dataApp = response.b;
+    public final void onResponse(Call<DataApp> call, Response<DataApp> response) {
+        if (response.isSuccessful()) {
+            DataApp dataApp = response.body();
             // Code "505" clears the session and opens sign-in, and the status check below still
             // runs.
             if (dataApp.getCode().equalsIgnoreCase("505")) {
@@ -66,7 +69,7 @@ public final class RegistrationAppDetailsCallback implements g6.d<DataApp> {
     }
 
     @Override
-    public final void a(g6.b_2<DataApp> call, Throwable throwable) {
+    public final void onFailure(Call<DataApp> call, Throwable throwable) {
         RegistrationActivity registrationActivity = this.activity;
         registrationActivity.progressBar.setVisibility(8);
         System.out.println("getAppDetails error " + throwable);

@@ -13,15 +13,15 @@ import com.matkakalyansatta.app.activityclass.SPinActivity;
 import com.matkakalyansatta.app.activityclass.SignInActivity;
 import com.matkakalyansatta.app.responseclass.DataLogIN;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
-import utils.AppPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.prefs.PrefsHelper;
 
 /**
  * Handles the result of verifying the security PIN in SPinActivity.
  */
-public final class SPinLoginCallback implements ApiCallback<DataLogIN> {
+public final class SPinLoginCallback implements Callback<DataLogIN> {
 
     public final SPinActivity pinActivity;
     public final SPinActivity contextActivity;
@@ -31,22 +31,22 @@ public final class SPinLoginCallback implements ApiCallback<DataLogIN> {
         contextActivity = context;
     }
 
-    @Override // ApiCallback
-    public final void onFailure(ApiCall<DataLogIN> call, Throwable throwable) {
+    @Override
+    public final void onFailure(Call<DataLogIN> call, Throwable throwable) {
         t0_2.m("security pin Error ", throwable, System.out);
         Toast.makeText(this.contextActivity, this.pinActivity.getString(R.string.on_api_failure), 0).show();
         this.pinActivity.progressBar.setVisibility(8);
     }
 
-    @Override // ApiCallback
-    public final void onResponse(ApiCall<DataLogIN> call, ApiResponse<DataLogIN> response) {
+    @Override
+    public final void onResponse(Call<DataLogIN> call, Response<DataLogIN> response) {
         String message;
         if (response.isSuccessful()) {
-            DataLogIN dataLogIN = response.body;
+            DataLogIN dataLogIN = response.body();
             // Code "505" resets the session and opens sign-in. The status check below still runs
             // afterwards.
             if (dataLogIN.getCode().equalsIgnoreCase("505")) {
-                AppPrefs.clearSession(this.contextActivity);
+                PrefsHelper.clearSession(this.contextActivity);
                 Toast.makeText(this.contextActivity, dataLogIN.getMessage(), 0).show();
                 this.pinActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
                 this.pinActivity.finish();
@@ -54,8 +54,8 @@ public final class SPinLoginCallback implements ApiCallback<DataLogIN> {
             if (dataLogIN.getStatus().equals(this.pinActivity.getString(R.string.success))) {
                 // The token is saved before the logged-in flag is set, so the dashboard starts
                 // with both in place.
-                AppPrefs.saveToken(this.contextActivity, dataLogIN.getData().getToken());
-                AppPrefs.setLoggedIn(this.contextActivity, true);
+                PrefsHelper.saveToken(this.contextActivity, dataLogIN.getData().getToken());
+                PrefsHelper.setLoggedIn(this.contextActivity, true);
                 Intent intent = new Intent(this.contextActivity, DashboardActivity.class);
                 // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. It clears the
                 // back stack so Back cannot return to the PIN screen.
@@ -77,8 +77,9 @@ public final class SPinLoginCallback implements ApiCallback<DataLogIN> {
             // The early return skips the toast; only HTTP-level errors reach the code below.
             return;
         }
-        // On this HTTP-error path the progress bar is never hidden.
+        // On this HTTP-error path the progress bar is hidden too.
         message = this.pinActivity.getString(R.string.response_error);
         Toast.makeText(this.contextActivity, message, 0).show();
+        this.pinActivity.progressBar.setVisibility(8);
     }
 }

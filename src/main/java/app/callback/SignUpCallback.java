@@ -10,12 +10,15 @@ import com.matkakalyansatta.app.responseclass.DataMain;
 
 import app.api.ApiClient;
 import app.prefs.PrefsHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the sign-up reply. On success it fetches app details, saves the user's name and phone
  * number, and opens OTP entry.
  */
-public final class SignUpCallback implements g6.d<DataMain> {
+public final class SignUpCallback implements Callback<DataMain> {
 
     public final RegistrationActivity activity;
 
@@ -33,9 +36,9 @@ public final class SignUpCallback implements g6.d<DataMain> {
     }
 
     @Override
-    public final void b(g6.b_2<DataMain> call, g6.v_2<DataMain> response) {
-        if (response.a()) {
-            DataMain dataMain = response.b;
+    public final void onResponse(Call<DataMain> call, Response<DataMain> response) {
+        if (response.isSuccessful()) {
+            DataMain dataMain = response.body();
             if (dataMain.getStatus().equals("success")) {
                 RegistrationActivity registrationActivity = this.activity;
                 // 0 is View.VISIBLE. The line at the end of the method hides the bar again right
@@ -43,7 +46,7 @@ public final class SignUpCallback implements g6.d<DataMain> {
                 registrationActivity.progressBar.setVisibility(0);
                 // This request runs on its own callback and does not block the move to
                 // OTPActivity.
-                ApiClient.getService().getAppDetails("").s(new RegistrationAppDetailsCallback(registrationActivity, this.contextActivity));
+                ApiClient.getService().getAppDetails("").enqueue(new RegistrationAppDetailsCallback(registrationActivity, this.contextActivity));
                 Intent intent = new Intent(registrationActivity, OTPActivity.class);
                 PrefsHelper.saveUserDetail(registrationActivity, "userName", this.userName);
                 String phone = this.phoneNumber;
@@ -64,7 +67,7 @@ public final class SignUpCallback implements g6.d<DataMain> {
     }
 
     @Override
-    public final void a(g6.b_2<DataMain> call, Throwable throwable) {
+    public final void onFailure(Call<DataMain> call, Throwable throwable) {
         RegistrationActivity registrationActivity = this.activity;
         Toast.makeText(registrationActivity.getApplicationContext(), registrationActivity.getString(R.string.on_api_failure), 1).show();
         androidx.fragment.app.t0_2.m("getSignUp OnFailure ", throwable, System.out);

@@ -10,16 +10,16 @@ import com.matkakalyansatta.app.activityclass.SPinActivity;
 import com.matkakalyansatta.app.activityclass.SignInActivity;
 import com.matkakalyansatta.app.responseclass.DataLogIN;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
-import utils.AppPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.prefs.PrefsHelper;
 
 /**
  * Handles the sign-up response from SignInActivity, carrying the phone number on to the PIN
  * screen.
  */
-public final class SignUpCallback2 implements ApiCallback<DataLogIN> {
+public final class SignUpCallback2 implements Callback<DataLogIN> {
 
     public final SignInActivity signInActivity;
     public final String phoneNumber;
@@ -29,24 +29,24 @@ public final class SignUpCallback2 implements ApiCallback<DataLogIN> {
         this.phoneNumber = phoneNumber;
     }
 
-    @Override // ApiCallback
-    public final void onFailure(ApiCall<DataLogIN> call, Throwable throwable) {
+    @Override
+    public final void onFailure(Call<DataLogIN> call, Throwable throwable) {
         Toast.makeText(this.signInActivity.getApplicationContext(), this.signInActivity.getString(R.string.on_api_failure), 1).show();
         t0_2.m("getSignUp OnFailure ", throwable, System.out);
         this.signInActivity.progressBar.setVisibility(8);
     }
 
-    @Override // ApiCallback
-    public final void onResponse(ApiCall<DataLogIN> call, ApiResponse<DataLogIN> response) {
+    @Override
+    public final void onResponse(Call<DataLogIN> call, Response<DataLogIN> response) {
         String message;
         SignInActivity signInActivity = this.signInActivity;
         if (response.isSuccessful()) {
-            DataLogIN dataLogIN = response.body;
+            DataLogIN dataLogIN = response.body();
             // Exact, case-sensitive "success". Unlike the other callbacks, there is no "505"
             // session check here.
             if (dataLogIN.getStatus().equals("success")) {
                 // The token is saved before SPinActivity starts, so that screen can use it.
-                AppPrefs.saveToken(signInActivity, dataLogIN.getData().getToken());
+                PrefsHelper.saveToken(signInActivity, dataLogIN.getData().getToken());
                 Intent intent = new Intent(signInActivity, SPinActivity.class);
                 // The extra keys come from string resources, so SPinActivity must read them with
                 // the same resource strings.

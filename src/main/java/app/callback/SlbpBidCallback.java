@@ -12,16 +12,16 @@ import com.matkakalyansatta.app.activityclass.SLBPActivity;
 import com.matkakalyansatta.app.activityclass.SignInActivity;
 import com.matkakalyansatta.app.responseclass.DataMain;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
-import utils.AppPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.prefs.PrefsHelper;
 
 /**
  * Handles the response to placing the bids queued in an SLBPActivity. Both fields are expected to
  * be that same activity; one is used for UI work and one as a Context.
  */
-public final class SlbpBidCallback implements ApiCallback<DataMain> {
+public final class SlbpBidCallback implements Callback<DataMain> {
 
     public final SLBPActivity activity;
     public final SLBPActivity secondActivity;
@@ -31,8 +31,8 @@ public final class SlbpBidCallback implements ApiCallback<DataMain> {
         this.secondActivity = secondActivity;
     }
 
-    @Override // ApiCallback
-    public final void onFailure(ApiCall<DataMain> call, Throwable throwable) {
+    @Override
+    public final void onFailure(Call<DataMain> call, Throwable throwable) {
         // The failure toast uses the application context and a long duration (1).
         Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.on_api_failure), 1).show();
         t0_2.m("starlinePlaceBid OnFailure ", throwable, System.out);
@@ -40,16 +40,16 @@ public final class SlbpBidCallback implements ApiCallback<DataMain> {
         this.activity.progressBar.setVisibility(8);
     }
 
-    @Override // ApiCallback
-    public final void onResponse(ApiCall<DataMain> call, ApiResponse<DataMain> response) {
+    @Override
+    public final void onResponse(Call<DataMain> call, Response<DataMain> response) {
         String message;
         SLBPActivity slbpActivity = this.activity;
         if (response.isSuccessful()) {
-            DataMain dataMain = response.body;
+            DataMain dataMain = response.body();
             // Code "505" clears the saved session and sends the user to sign-in. There is no
             // return, so the status check below still runs afterwards.
             if (dataMain.getCode().equalsIgnoreCase("505")) {
-                AppPrefs.clearSession(this.secondActivity);
+                PrefsHelper.clearSession(this.secondActivity);
                 Toast.makeText(this.secondActivity, dataMain.getMessage(), 0).show();
                 slbpActivity.startActivity(new Intent(this.secondActivity, SignInActivity.class));
                 slbpActivity.finish();
@@ -59,7 +59,7 @@ public final class SlbpBidCallback implements ApiCallback<DataMain> {
             if (dataMain.getStatus().equals("success")) {
                 // The balance saved is the toolbar's current title text, so the toolbar must
                 // already show the wallet balance.
-                AppPrefs.saveWalletBalance(slbpActivity, slbpActivity.toolbar.getTitle().toString());
+                PrefsHelper.saveWalletBalance(slbpActivity, slbpActivity.toolbar.getTitle().toString());
                 // The queued bids are cleared and the adapter is told about it, so the list and
                 // its hidden layout stay in step.
                 slbpActivity.bidList.clear();

@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import com.matkakalyansatta.app.R;
 import com.matkakalyansatta.app.activityclass.TCoinActivity;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Enables the transfer submit button once the mobile field reaches ten characters, and hides the
@@ -48,6 +48,6 @@ public final class TCoinAmountWatcher implements TextWatcher {
         // not rejected here.
         this.activity.submitButton.setVisibility(0);
         this.activity.submitButton.setEnabled(true);
-        this.activity.submitButton.setBackgroundTintList(ColorStateList.valueOf(ContextHelper.getColor(this.activity, R.color.green)));
+        this.activity.submitButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.green)));
     }
 }

@@ -10,15 +10,15 @@ import com.matkakalyansatta.app.activityclass.SignInActivity;
 import com.matkakalyansatta.app.activityclass.TCoinActivity;
 import com.matkakalyansatta.app.responseclass.DataMain;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
-import utils.AppPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.prefs.PrefsHelper;
 
 /**
  * Handles the result of transferring points from TCoinActivity to another user's mobile number.
  */
-public final class TransferPointsCallback implements ApiCallback<DataMain> {
+public final class TransferPointsCallback implements Callback<DataMain> {
 
     public final TCoinActivity activity;
     public final TCoinActivity secondActivity;
@@ -28,22 +28,22 @@ public final class TransferPointsCallback implements ApiCallback<DataMain> {
         this.secondActivity = secondActivity;
     }
 
-    @Override // ApiCallback
-    public final void onFailure(ApiCall<DataMain> call, Throwable throwable) {
+    @Override
+    public final void onFailure(Call<DataMain> call, Throwable throwable) {
         t0_2.m("transferPoints Error ", throwable, System.out);
         Toast.makeText(this.secondActivity, this.activity.getString(R.string.on_api_failure), 0).show();
         this.activity.progressBar.setVisibility(8);
     }
 
-    @Override // ApiCallback
-    public final void onResponse(ApiCall<DataMain> call, ApiResponse<DataMain> response) {
+    @Override
+    public final void onResponse(Call<DataMain> call, Response<DataMain> response) {
         Toast toast;
         TCoinActivity coinActivity = this.activity;
         if (response.isSuccessful()) {
-            DataMain dataMain = response.body;
+            DataMain dataMain = response.body();
             // Code "505" clears the session and goes to sign-in. The status check still runs.
             if (dataMain.getCode().equalsIgnoreCase("505")) {
-                AppPrefs.clearSession(this.secondActivity);
+                PrefsHelper.clearSession(this.secondActivity);
                 Toast.makeText(this.secondActivity, dataMain.getMessage(), 0).show();
                 coinActivity.startActivity(new Intent(this.secondActivity, SignInActivity.class));
                 coinActivity.finish();
@@ -57,7 +57,7 @@ public final class TransferPointsCallback implements ApiCallback<DataMain> {
                 // The new balance is computed on the client as walletBalance - transferAmount; for
                 // example, 1000 - 250 saves "750". Both fields must hold the pre-transfer values
                 // at this point.
-                AppPrefs.saveWalletBalance(this.secondActivity, String.valueOf(coinActivity.walletBalance - coinActivity.transferAmount));
+                PrefsHelper.saveWalletBalance(this.secondActivity, String.valueOf(coinActivity.walletBalance - coinActivity.transferAmount));
                 // The same difference is passed to the UI so the displayed balance and the stored
                 // balance agree.
                 coinActivity.updateBalance(coinActivity.walletBalance - coinActivity.transferAmount);

@@ -9,12 +9,15 @@ import com.matkakalyansatta.app.activityclass.SignInActivity;
 import com.matkakalyansatta.app.responseclass.DataMain;
 
 import app.prefs.PrefsHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the reply to a bank-detail update. It keeps the submitted values so they can be cached
  * locally once the server accepts them.
  */
-public final class UpdateBankCallback implements g6.d<DataMain> {
+public final class UpdateBankCallback implements Callback<DataMain> {
 
     public final BActivity activity;
 
@@ -41,9 +44,9 @@ public final class UpdateBankCallback implements g6.d<DataMain> {
     }
 
     @Override
-    public final void b(g6.b_2<DataMain> call, g6.v_2<DataMain> response) {
-        if (response.a()) {
-            DataMain dataMain = response.b;
+    public final void onResponse(Call<DataMain> call, Response<DataMain> response) {
+        if (response.isSuccessful()) {
+            DataMain dataMain = response.body();
             // Code "505" clears the session and opens sign-in, but execution then continues to the
             // status check.
             if (dataMain.getCode().equalsIgnoreCase("505")) {
@@ -78,7 +81,7 @@ public final class UpdateBankCallback implements g6.d<DataMain> {
     }
 
     @Override
-    public final void a(g6.b_2<DataMain> call, Throwable throwable) {
+    public final void onFailure(Call<DataMain> call, Throwable throwable) {
         BActivity bActivity = this.activity;
         bActivity.progressBar.setVisibility(8);
         // This prints to stdout rather than to Logcat.

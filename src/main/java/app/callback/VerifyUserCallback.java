@@ -9,12 +9,15 @@ import com.matkakalyansatta.app.activityclass.VerifyingActivity;
 import com.matkakalyansatta.app.responseclass.DataLogIN;
 
 import app.prefs.PrefsHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the reply to user verification. On success it stores the token, marks the user logged in
  * and opens SPinActivity.
  */
-public final class VerifyUserCallback implements g6.d<DataLogIN> {
+public final class VerifyUserCallback implements Callback<DataLogIN> {
 
     public final VerifyingActivity activity;
 
@@ -25,9 +28,9 @@ public final class VerifyUserCallback implements g6.d<DataLogIN> {
     }
 
     @Override
-    public final void b(g6.b_2<DataLogIN> call, g6.v_2<DataLogIN> response) {
-        if (response.a()) {
-            DataLogIN dataLogIN = response.b;
+    public final void onResponse(Call<DataLogIN> call, Response<DataLogIN> response) {
+        if (response.isSuccessful()) {
+            DataLogIN dataLogIN = response.body();
             // Only the exact lowercase "success" counts. Any other status leaves the user on this
             // screen with the server message.
             if (dataLogIN.getStatus().equals("success")) {
@@ -50,7 +53,7 @@ public final class VerifyUserCallback implements g6.d<DataLogIN> {
     }
 
     @Override
-    public final void a(g6.b_2<DataLogIN> call, Throwable throwable) {
+    public final void onFailure(Call<DataLogIN> call, Throwable throwable) {
         androidx.fragment.app.t0_2.m("verifyUser ", throwable, System.out);
         VerifyingActivity verifyingActivity = this.activity;
         Toast.makeText(verifyingActivity, verifyingActivity.getString(R.string.on_api_failure), 0).show();

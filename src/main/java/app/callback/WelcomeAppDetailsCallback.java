@@ -10,11 +10,14 @@ import com.matkakalyansatta.app.activityclass.WelcomeActivity;
 import com.matkakalyansatta.app.responseclass.DataApp;
 
 import app.prefs.PrefsHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Final step of the welcome flow. It caches app details and then opens the dashboard.
  */
-public final class WelcomeAppDetailsCallback implements g6.d<DataApp> {
+public final class WelcomeAppDetailsCallback implements Callback<DataApp> {
 
     public final WelcomeActivity activity;
 
@@ -26,9 +29,9 @@ public final class WelcomeAppDetailsCallback implements g6.d<DataApp> {
     }
 
     @Override
-    public final void b(g6.b_2<DataApp> call, g6.v_2<DataApp> response) {
-        if (response.a()) {
-            DataApp dataApp = response.b;
+    public final void onResponse(Call<DataApp> call, Response<DataApp> response) {
+        if (response.isSuccessful()) {
+            DataApp dataApp = response.body();
             // On "505" sign-in is opened, but a "success" status below would also start
             // DashboardActivity.
             if (dataApp.getCode().equalsIgnoreCase("505")) {
@@ -70,7 +73,7 @@ public final class WelcomeAppDetailsCallback implements g6.d<DataApp> {
     }
 
     @Override
-    public final void a(g6.b_2<DataApp> call, Throwable throwable) {
+    public final void onFailure(Call<DataApp> call, Throwable throwable) {
         WelcomeActivity welcomeActivity = this.activity;
         welcomeActivity.progressBar.setVisibility(8);
         System.out.println("getAppDetails error " + throwable);

@@ -11,16 +11,16 @@ import com.matkakalyansatta.app.activityclass.WonHistoryActivity;
 import com.matkakalyansatta.app.responseclass.DataDisawarWin;
 
 import adapters.WonHistoryAdapter;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
-import utils.AppPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.prefs.PrefsHelper;
 
 /**
  * Loads and shows the won-history list for WonHistoryActivity. Both fields are expected to be that
  * activity.
  */
-public final class WonHistoryCallback implements ApiCallback<DataDisawarWin> {
+public final class WonHistoryCallback implements Callback<DataDisawarWin> {
 
     public final WonHistoryActivity historyActivity;
     public final WonHistoryActivity contextActivity;
@@ -30,8 +30,8 @@ public final class WonHistoryCallback implements ApiCallback<DataDisawarWin> {
         contextActivity = context;
     }
 
-    @Override // ApiCallback
-    public final void onFailure(ApiCall<DataDisawarWin> call, Throwable throwable) {
+    @Override
+    public final void onFailure(Call<DataDisawarWin> call, Throwable throwable) {
         String message;
         // Stops the swipe-to-refresh spinner first, so a failed request does not leave it
         // spinning.
@@ -41,31 +41,32 @@ public final class WonHistoryCallback implements ApiCallback<DataDisawarWin> {
         Toast.makeText(this.contextActivity, message, 0).show();
     }
 
-    @Override // ApiCallback
-    public final void onResponse(ApiCall<DataDisawarWin> call, ApiResponse<DataDisawarWin> response) {
+    @Override
+    public final void onResponse(Call<DataDisawarWin> call, Response<DataDisawarWin> response) {
         String message;
         if (response.isSuccessful()) {
-            DataDisawarWin dataDisawarWin = response.body;
+            DataDisawarWin dataDisawarWin = response.body();
             // Code "505" clears the session and opens sign-in. Without a return, the status branch
             // still executes.
             if (dataDisawarWin.getCode().equalsIgnoreCase("505")) {
-                AppPrefs.clearSession(this.contextActivity);
+                PrefsHelper.clearSession(this.contextActivity);
                 Toast.makeText(this.contextActivity, dataDisawarWin.getMessage(), 0).show();
                 this.historyActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
                 this.historyActivity.finish();
             }
             // This compares ignoring case against the localized R.string.success.
             if (dataDisawarWin.getStatus().equalsIgnoreCase(this.historyActivity.getString(R.string.success))) {
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.contextActivity);
                 // The activity's wonList is replaced by the server data, not appended to, so each
                 // refresh shows only the latest result.
                 this.historyActivity.wonList = dataDisawarWin.getData();
                 this.historyActivity.recyclerView.setLayoutManager(linearLayoutManager);
                 WonHistoryAdapter adapter = new WonHistoryAdapter(this.contextActivity, this.historyActivity.wonList);
                 this.historyActivity.recyclerView.setAdapter(adapter);
-                // On success only the empty view is hidden. The recycler's visibility is not
-                // restored here, so a list hidden by an earlier empty result stays GONE.
+                // On success the empty view is hidden and the list shown again, in case an earlier
+                // empty result hid it.
                 this.historyActivity.noDataView.setVisibility(8);
+                this.historyActivity.recyclerView.setVisibility(0);
             } else {
                 // Any status other than success is treated as "no data": the list is hidden and
                 // the placeholder is shown.

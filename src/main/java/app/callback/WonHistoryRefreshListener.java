@@ -7,7 +7,7 @@ import com.matkakalyansatta.app.activityclass.WonHistoryActivity;
 /**
  * Reloads history for the current date range when the list is pulled.
  */
-public final class WonHistoryRefreshListener implements SwipeRefreshLayout.f_2 {
+public final class WonHistoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
 
     public final WonHistoryActivity activity;
@@ -17,7 +17,7 @@ public final class WonHistoryRefreshListener implements SwipeRefreshLayout.f_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         int i = this.activity.historyType;
         // Types 100 and 200 load bid history, and 300 and 400 load win history. Any other type
         // reloads nothing.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.matkakalyansatta.app.activityclass.AddCoinActivity;
 
 /**
- * Opens AddCoinActivity, using the fragment's k() as the Intent context.
+ * Opens AddCoinActivity, using the fragment's getActivity() as the Intent context.
  */
 public final class AddCoinClickListener implements View.OnClickListener {
     public final DashboardFragment fragment;
@@ -18,6 +18,6 @@ public final class AddCoinClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         DashboardFragment dashboardFragment = this.fragment;
-        dashboardFragment.S(new Intent(dashboardFragment.k(), AddCoinActivity.class));
+        dashboardFragment.startActivity(new Intent(dashboardFragment.getActivity(), AddCoinActivity.class));
     }
 }

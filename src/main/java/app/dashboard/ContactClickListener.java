@@ -1,7 +1,5 @@
 package app.dashboard;
 
-import activitycompat.ActivityHelper;
-
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,9 +7,10 @@ import android.view.View;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import contextcompat.ContextHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import prefs.Prefs;
+import app.prefs.PrefsHelper;
 
 /**
  * Index 0 opens a WhatsApp chat prefilled with the user's name and number; any other index places
@@ -37,11 +36,11 @@ public final class ContactClickListener implements View.OnClickListener {
                 Context context = this.hostContext;
                 dashboardFragment.getClass();
                 // The message text goes into the URL unencoded, with newlines included.
-                String str = "Hello Sir\nMy Name : " + Prefs.getString(context, "userName") + "\nMy Number : " + Prefs.getString(context, "phoneNumber");
-                String str2 = "https://api.whatsapp.com/send?phone=" + Prefs.getSetting(context, "whtappNumber") + "&text=" + str;
+                String str = "Hello Sir\nMy Name : " + PrefsHelper.getString(context, "userName") + "\nMy Number : " + PrefsHelper.getString(context, "phoneNumber");
+                String str2 = "https://api.whatsapp.com/send?phone=" + PrefsHelper.getSetting(context, "whtappNumber") + "&text=" + str;
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(str2));
-                dashboardFragment.S(intent);
+                dashboardFragment.startActivity(intent);
                 return;
             default:
                 MaterialTextView materialTextView2 = DashboardFragment.marqueeText;
@@ -50,13 +49,13 @@ public final class ContactClickListener implements View.OnClickListener {
                 dashboardFragment2.getClass();
                 // Without CALL_PHONE the click only requests it with code 100; the user must tap
                 // again after granting.
-                if (ContextHelper.checkSelfPermission(context2, "android.permission.CALL_PHONE") != 0) {
-                    ActivityHelper.requestPermissions(100, dashboardFragment2.k(), new String[]{"android.permission.CALL_PHONE"});
+                if (ContextCompat.checkSelfPermission(context2, "android.permission.CALL_PHONE") != 0) {
+                    ActivityCompat.requestPermissions(dashboardFragment2.getActivity(), new String[]{"android.permission.CALL_PHONE"}, 100);
                     return;
                 }
                 Intent intent2 = new Intent("android.intent.action.CALL");
-                intent2.setData(Uri.parse("tel:" + Prefs.getSetting(context2, "phoneNumber1")));
-                dashboardFragment2.S(intent2);
+                intent2.setData(Uri.parse("tel:" + PrefsHelper.getSetting(context2, "phoneNumber1")));
+                dashboardFragment2.startActivity(intent2);
                 return;
         }
     }

@@ -1,6 +1,5 @@
 package app.dashboard;
 
-import adapter.ItemAdapter;
 import adapter.PosterAdapter;
 
 import android.content.Context;
@@ -19,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,17 +29,17 @@ import com.matkakalyansatta.app.R;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import prefs.Prefs;
+import app.prefs.PrefsHelper;
 
 /**
  * Dashboard screen. Most views are static so that updateVisibility can run without an instance;
  * they point at the last inflated layout.
  */
-public class DashboardFragment extends androidx.fragment.app.n {
+public class DashboardFragment extends Fragment {
     public static LinearLayout aaaLayout;
     public static RelativeLayout addPointsLayout;
     public ViewPager posterPager;
-    public static ItemAdapter posterAdapter;
+    public static PosterAdapter posterAdapter;
     public static RelativeLayout dpBossLayout;
     public static RelativeLayout whatsappLayout;
     public RelativeLayout telegramLayout;
@@ -74,7 +74,7 @@ public class DashboardFragment extends androidx.fragment.app.n {
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View viewInflate = layoutInflater.inflate(R.layout.fragment_dashboard, viewGroup, false);
         // appContext must be set before updateVisibility, which reads it.
         appContext = viewInflate.getContext();
@@ -103,7 +103,7 @@ public class DashboardFragment extends androidx.fragment.app.n {
         // fields.
         updateVisibility();
         Context context = this.hostContext;
-        marqueeText.setText(Prefs.getString(context, "marTxt"));
+        marqueeText.setText(PrefsHelper.getString(context, "marTxt"));
         marqueeText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         marqueeText.setSelected(true);
         marqueeText.setSingleLine(true);
@@ -121,9 +121,9 @@ public class DashboardFragment extends androidx.fragment.app.n {
         addPointsLayout.setOnClickListener(new AddCoinClickListener(this));
         withdrawLayout.setOnClickListener(new TakeOutClickListener(this));
         galliLayout.setOnClickListener(new DisawarClickListener(this));
-        whatsappCard.setOnClickListener(new CardClickListener(this, listenerContext, 0));
+        whatsappCard.setOnClickListener(new ContactClickListener(this, listenerContext, 0));
         callCard.setOnClickListener(new ContactClickListener(this, listenerContext, 1));
-        userProfileCard.setOnClickListener(new CardClickListener(this, listenerContext, 1));
+        userProfileCard.setOnClickListener(new ContactClickListener(this, listenerContext, 1));
         Context context2 = hostContext;
         String[] strArr = posterImages;
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -156,7 +156,7 @@ public class DashboardFragment extends androidx.fragment.app.n {
             stripLayout.setVisibility(View.VISIBLE);
         }
 
-        if (Prefs.isEnabled(appContext)) {
+        if (PrefsHelper.isEnabled(appContext)) {
             galliLayout.setVisibility(View.VISIBLE);
             starlineLayout.setVisibility(View.VISIBLE);
             addPointsLayout.setVisibility(View.VISIBLE);

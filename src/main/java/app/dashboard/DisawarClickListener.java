@@ -6,7 +6,7 @@ import android.view.View;
 import com.matkakalyansatta.app.activityclass.DisawarActivity;
 
 /**
- * Opens DisawarActivity, using the fragment's k() as the Intent context.
+ * Opens DisawarActivity, using the fragment's getActivity() as the Intent context.
  */
 public final class DisawarClickListener implements View.OnClickListener {
     public final DashboardFragment fragment;
@@ -18,6 +18,6 @@ public final class DisawarClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         DashboardFragment dashboardFragment = this.fragment;
-        dashboardFragment.S(new Intent(dashboardFragment.k(), DisawarActivity.class));
+        dashboardFragment.startActivity(new Intent(dashboardFragment.getActivity(), DisawarActivity.class));
     }
 }

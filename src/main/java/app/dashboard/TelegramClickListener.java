@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import prefs.Prefs;
+import app.prefs.PrefsHelper;
 
 /**
  * Opens the stored "phoneNumber2" setting as a URI, so that setting must hold a full link rather
@@ -25,12 +25,12 @@ public final class TelegramClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DashboardFragment dashboardFragment = this.fragment;
         Context context = this.hostContext;
-        Log.e("TELGRAM", Prefs.getSetting(context, "phoneNumber2"));
+        Log.e("TELGRAM", PrefsHelper.getSetting(context, "phoneNumber2"));
         // These reads have no effect; their results are discarded.
-        Prefs.getString(context, "userName");
-        Prefs.getString(context, "phoneNumber");
+        PrefsHelper.getString(context, "userName");
+        PrefsHelper.getString(context, "phoneNumber");
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setData(Uri.parse(Prefs.getSetting(context, "phoneNumber2")));
-        dashboardFragment.S(intent);
+        intent.setData(Uri.parse(PrefsHelper.getSetting(context, "phoneNumber2")));
+        dashboardFragment.startActivity(intent);
     }
 }

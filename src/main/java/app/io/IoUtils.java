@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.t0_2;
 
 import checks.Checks;
@@ -24,6 +25,7 @@ import errors.Errors;
 
 import frames.InterceptableFrame;
 
+import java.io.Closeable;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,7 +33,6 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
-import java.util.WeakHashMap;
 import java.util.logging.Logger;
 
 import ranges.Progression;
@@ -48,16 +49,12 @@ import shared.SharedValue;
 import stream.DataBuffer;
 import stream.InputStreamSource;
 import stream.OutputStreamSink;
-import stream.Resource;
 import stream.SocketTimeout;
 import stream.Streams;
 import stream.TimeoutSink;
 import stream.TimeoutSource;
 
 import text.StringUtils;
-
-import viewcompat.ViewAnimator;
-import viewcompat.ViewHelper;
 
 /**
  * Shared static helpers for corner styles, date formats, coroutine interception, socket streams,
@@ -238,8 +235,7 @@ public class IoUtils implements Component {
             // The walk stops at the first parent that is not a View, such as the view root.
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
                 View parentView = (View) parent;
-                WeakHashMap<View, ViewAnimator> animators = ViewHelper.animators;
-                parentElevation += ViewHelper.Compat.getZ(parentView);
+                parentElevation += ViewCompat.getZ(parentView);
             }
             ElevatedDrawable.State state = drawable.state;
             // Redraws only when the sum changed, so repeated calls with the same layout do no
@@ -339,7 +335,7 @@ public class IoUtils implements Component {
      * Closes a nullable resource. When a primary error exists, a close failure is attached to it
      * as suppressed rather than replacing it.
      */
-    public static final void closeFinally(Resource resource, Throwable cause) {
+    public static final void closeFinally(Closeable resource, Throwable cause) {
         try {
             if (resource != null) {
                 if (cause != null) {

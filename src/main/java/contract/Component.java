@@ -1,0 +1,5 @@
+package contract;
+
+/** Marker for shared application components. */
+public interface Component {
+}

@@ -1,0 +1,5 @@
+package corner;
+
+/** How a shape draws its corners. */
+public abstract class CornerStyle {
+}

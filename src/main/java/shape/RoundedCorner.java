@@ -1,0 +1,7 @@
+package shape;
+
+import corner.CornerStyle;
+
+/** Corners drawn as circular arcs. */
+public class RoundedCorner extends CornerStyle {
+}

@@ -1,0 +1,5 @@
+package shared;
+
+/** A value shared between components. */
+public class SharedValue {
+}

@@ -68,7 +68,7 @@ public abstract class BidActivity extends AppCompatActivity {
         String points = pointsInput.getText().toString().trim();
         if (digit.isEmpty() || points.isEmpty()) {
             Toast.makeText(this, "Enter the digit and the points", Toast.LENGTH_SHORT).show();
-        } else if (Integer.parseInt(points) <= 0 || Integer.parseInt(points) > balanceLeft()) {
+        } else if (!points.matches("\\d{1,9}") || Integer.parseInt(points) <= 0 || Integer.parseInt(points) > balanceLeft()) {
             Toast.makeText(this, "Insufficient balance", Toast.LENGTH_SHORT).show();
         } else {
             bidList.add(new BidAdapter.Bid(digit, Integer.parseInt(points)));

@@ -130,7 +130,7 @@ public class AccountTest extends AppTest {
     public void refusedTransfersMoveNothing() {
         signIn(ME, 100);
         TCoinActivity screen = transfer(YOU);
-        for (String amount : new String[]{"", "101"}) {
+        for (String amount : new String[]{"", "101", "12345678901"}) {
             send(screen, amount);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals(amount.isEmpty() ? "Enter the amount to transfer" : "The amount is more than your balance", text(dialog.findViewById(R.id.message)));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.*;
 
@@ -133,6 +134,7 @@ public class DashboardTest extends AppTest {
         assertEquals("Do you want to logout?", shadowOf(dialog).getMessage());
         assertEquals("SignInActivity0 ", screen(click(dialog.getButton(AlertDialog.BUTTON_POSITIVE))));
         assertFalse(PrefsHelper.isEnabled(context()));
+        assertTrue(dash.isFinishing());
     }
 
     @Test
@@ -140,7 +142,7 @@ public class DashboardTest extends AppTest {
         loaded();
         DashboardFragment f = (DashboardFragment) shown();
         String chat = "https://api.whatsapp.com/send?phone=+91" + server.whatsappNo
-                + "&text=Hello Sir\nMy Name : Test User\nMy Number : " + MOBILE;
+                + "&text=" + Uri.encode("Hello Sir\nMy Name : Test User\nMy Number : " + MOBILE);
         assertEquals(chat, click(whatsappLayout).getDataString());
         assertEquals(chat, click(f.whatsappCard).getDataString());
         assertEquals(server.telegramLink, click(f.telegramLayout).getDataString());
@@ -154,7 +156,7 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
-    public void postersPageOnAndWrap() {
+    public void postersPageOnAndWrap() throws InterruptedException {
         for (int i = 1; i < 4; i++) PrefsHelper.saveImage(context(), "posterImages" + i, "link" + i);
         loaded();
         DashboardFragment f = (DashboardFragment) shown();
@@ -169,6 +171,15 @@ public class DashboardTest extends AppTest {
             assertEquals((start + k) % 3, f.posterPager.getCurrentItem());
         }
         await(() -> f.posterPager.getCurrentItem() != start);
+        var fragments = dash.getSupportFragmentManager();
+        fragments.beginTransaction().detach(f).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int stopped = f.pageIndex;
+        Thread.sleep(2100);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(stopped, f.pageIndex);
+        fragments.beginTransaction().attach(f).commitNow();
+        await(() -> f.pageIndex != stopped);
     }
 
     @Test

@@ -161,4 +161,14 @@ public class SignUpTest extends AppTest {
         assertFalse(prefs().contains("token"));
         assertFalse(prefs().contains("loggedIn"));
     }
+
+    @Test
+    public void aServerErrorOnThePinHidesTheProgressBar() {
+        System.setProperty("app.baseUrl", server.baseUrl() + "down/");
+        SPinActivity pin = pinScreen(null);
+        type(pin, "1234");
+        assertEquals(0, pin.progressBar.getVisibility());
+        await(() -> pin.progressBar.getVisibility() == 8);
+        assertEquals("Server error, please try again", ShadowToast.getTextOfLatestToast());
+    }
 }

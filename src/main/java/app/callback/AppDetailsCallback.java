@@ -39,13 +39,14 @@ public final class AppDetailsCallback implements Callback<DataApp> {
         String message;
         if (response.isSuccessful()) {
             DataApp dataApp = response.body();
-            // Code "505" clears the session and goes to sign-in, but the status check still runs
-            // after finish().
+            // Code "505" clears the session, goes to sign-in and stops there.
             if (dataApp.getCode().equalsIgnoreCase("505")) {
                 PrefsHelper.clearSession(this.contextActivity);
                 Toast.makeText(this.contextActivity, dataApp.getMessage(), 0).show();
                 this.pinActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
                 this.pinActivity.finish();
+                this.pinActivity.progressBar.setVisibility(8);
+                return;
             }
             if (dataApp.getStatus().equalsIgnoreCase(this.pinActivity.getString(R.string.success))) {
                 // The keys written here ("marTxt", "phoneNumber1", etc.) must match the keys that

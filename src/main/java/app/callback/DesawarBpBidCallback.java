@@ -46,13 +46,14 @@ public final class DesawarBpBidCallback implements Callback<DataMain> {
         DesawarBPActivity desawarBpActivity = this.activity;
         if (response.isSuccessful()) {
             DataMain dataMain = response.body();
-            // Code "505" clears the session and starts sign-in. With no return, the success branch
-            // below is still evaluated.
+            // Code "505" clears the session, starts sign-in and stops there.
             if (dataMain.getCode().equalsIgnoreCase("505")) {
                 PrefsHelper.clearSession(this.secondActivity);
                 Toast.makeText(this.secondActivity, dataMain.getMessage(), 0).show();
                 desawarBpActivity.startActivity(new Intent(this.secondActivity, SignInActivity.class));
                 desawarBpActivity.finish();
+                desawarBpActivity.progressBar.setVisibility(8);
+                return;
             }
             // This is a case-sensitive literal "success", not the R.string.success resource.
             if (dataMain.getStatus().equals("success")) {

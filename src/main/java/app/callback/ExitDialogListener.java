@@ -29,8 +29,9 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
             dashboardActivity.finishAffinity();
             return;
         }
-        // Otherwise sign-in is opened and logged-in is cleared. This dashboard is not finished.
+        // Otherwise sign-in is opened, logged-in is cleared and this dashboard is finished.
         dashboardActivity.startActivity(new Intent(dashboardActivity, SignInActivity.class));
+        dashboardActivity.finish();
         PrefsHelper.setLoggedIn(dashboardActivity, false);
     }
 }

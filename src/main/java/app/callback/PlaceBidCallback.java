@@ -36,14 +36,15 @@ public final class PlaceBidCallback implements Callback<DataMain> {
         // bid succeeded.
         if (response.isSuccessful()) {
             DataMain dataMain = response.body();
-            // Code "505" ends the session: stored session data is cleared and the user is sent to
-            // sign-in. The status check below still runs afterwards.
+            // Code "505" ends the session: stored session data is cleared and sign-in opens.
             if (dataMain.getCode().equalsIgnoreCase("505")) {
                 PrefsHelper.clearSession(this.contextActivity);
                 Toast.makeText(this.contextActivity, dataMain.getMessage(), 0).show();
                 PlayingActivity playingActivity = this.activity;
                 playingActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
                 playingActivity.finish();
+                playingActivity.progressBar.setVisibility(8);
+                return;
             }
             if (dataMain.getStatus().equals("success")) {
                 PlayingActivity hostActivity = this.activity;

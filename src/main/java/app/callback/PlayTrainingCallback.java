@@ -50,10 +50,10 @@ public final class PlayTrainingCallback implements Callback<DataPlayTraining> {
                 WelcomeActivity hostActivity = this.activity;
                 hostActivity.progressBar.setVisibility(0);
                 ApiClient.getService().getAppDetails("").enqueue(new WelcomeAppDetailsCallback(hostActivity, hostActivity));
+                // The bar stays shown for the app-details request; WelcomeAppDetailsCallback hides it.
+                return;
             }
         }
-        // This runs right after the bar is shown for the app-details request, and
-        // WelcomeAppDetailsCallback hides it again.
         this.activity.progressBar.setVisibility(8);
     }
 

@@ -32,14 +32,15 @@ public final class RegistrationAppDetailsCallback implements Callback<DataApp> {
     public final void onResponse(Call<DataApp> call, Response<DataApp> response) {
         if (response.isSuccessful()) {
             DataApp dataApp = response.body();
-            // Code "505" clears the session and opens sign-in, and the status check below still
-            // runs.
+            // Code "505" clears the session, opens sign-in and stops there.
             if (dataApp.getCode().equalsIgnoreCase("505")) {
                 PrefsHelper.clearSession(this.contextActivity);
                 Toast.makeText(this.contextActivity, dataApp.getMessage(), 0).show();
                 RegistrationActivity registrationActivity = this.activity;
                 registrationActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
                 registrationActivity.finish();
+                registrationActivity.progressBar.setVisibility(8);
+                return;
             }
             if (dataApp.getStatus().equalsIgnoreCase(this.activity.getString(R.string.success))) {
                 RegistrationActivity contextRegistrationActivity = this.contextActivity;

@@ -43,13 +43,14 @@ public final class SPinLoginCallback implements Callback<DataLogIN> {
         String message;
         if (response.isSuccessful()) {
             DataLogIN dataLogIN = response.body();
-            // Code "505" resets the session and opens sign-in. The status check below still runs
-            // afterwards.
+            // Code "505" resets the session, opens sign-in and stops there.
             if (dataLogIN.getCode().equalsIgnoreCase("505")) {
                 PrefsHelper.clearSession(this.contextActivity);
                 Toast.makeText(this.contextActivity, dataLogIN.getMessage(), 0).show();
                 this.pinActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
                 this.pinActivity.finish();
+                this.pinActivity.progressBar.setVisibility(8);
+                return;
             }
             if (dataLogIN.getStatus().equals(this.pinActivity.getString(R.string.success))) {
                 // The token is saved before the logged-in flag is set, so the dashboard starts

@@ -46,13 +46,14 @@ public final class SlbpBidCallback implements Callback<DataMain> {
         SLBPActivity slbpActivity = this.activity;
         if (response.isSuccessful()) {
             DataMain dataMain = response.body();
-            // Code "505" clears the saved session and sends the user to sign-in. There is no
-            // return, so the status check below still runs afterwards.
+            // Code "505" clears the saved session, sends the user to sign-in and stops there.
             if (dataMain.getCode().equalsIgnoreCase("505")) {
                 PrefsHelper.clearSession(this.secondActivity);
                 Toast.makeText(this.secondActivity, dataMain.getMessage(), 0).show();
                 slbpActivity.startActivity(new Intent(this.secondActivity, SignInActivity.class));
                 slbpActivity.finish();
+                slbpActivity.progressBar.setVisibility(8);
+                return;
             }
             // This is an exact, case-sensitive match on "success", unlike callbacks that compare
             // against R.string.success ignoring case.

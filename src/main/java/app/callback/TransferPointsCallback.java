@@ -41,12 +41,14 @@ public final class TransferPointsCallback implements Callback<DataMain> {
         TCoinActivity coinActivity = this.activity;
         if (response.isSuccessful()) {
             DataMain dataMain = response.body();
-            // Code "505" clears the session and goes to sign-in. The status check still runs.
+            // Code "505" clears the session, goes to sign-in and stops there.
             if (dataMain.getCode().equalsIgnoreCase("505")) {
                 PrefsHelper.clearSession(this.secondActivity);
                 Toast.makeText(this.secondActivity, dataMain.getMessage(), 0).show();
                 coinActivity.startActivity(new Intent(this.secondActivity, SignInActivity.class));
                 coinActivity.finish();
+                coinActivity.progressBar.setVisibility(8);
+                return;
             }
             // Compares ignoring case against R.string.success.
             if (dataMain.getStatus().equalsIgnoreCase(coinActivity.getString(R.string.success))) {

@@ -47,14 +47,15 @@ public final class UpdateBankCallback implements Callback<DataMain> {
     public final void onResponse(Call<DataMain> call, Response<DataMain> response) {
         if (response.isSuccessful()) {
             DataMain dataMain = response.body();
-            // Code "505" clears the session and opens sign-in, but execution then continues to the
-            // status check.
+            // Code "505" clears the session, opens sign-in and stops there.
             if (dataMain.getCode().equalsIgnoreCase("505")) {
                 PrefsHelper.clearSession(this.contextActivity);
                 Toast.makeText(this.contextActivity, dataMain.getMessage(), 0).show();
                 BActivity bActivity = this.activity;
                 bActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
                 bActivity.finish();
+                bActivity.progressBar.setVisibility(8);
+                return;
             }
             // Unlike the other callbacks, the status is compared, ignoring case, against the
             // R.string.success resource rather than a literal.

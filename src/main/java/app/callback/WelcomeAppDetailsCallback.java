@@ -32,8 +32,7 @@ public final class WelcomeAppDetailsCallback implements Callback<DataApp> {
     public final void onResponse(Call<DataApp> call, Response<DataApp> response) {
         if (response.isSuccessful()) {
             DataApp dataApp = response.body();
-            // On "505" sign-in is opened, but a "success" status below would also start
-            // DashboardActivity.
+            // On "505" sign-in is opened and nothing else runs.
             if (dataApp.getCode().equalsIgnoreCase("505")) {
                 WelcomeActivity welcomeActivity = this.contextActivity;
                 PrefsHelper.clearSession(welcomeActivity);
@@ -41,6 +40,8 @@ public final class WelcomeAppDetailsCallback implements Callback<DataApp> {
                 WelcomeActivity hostActivity = this.activity;
                 hostActivity.startActivity(new Intent(welcomeActivity, SignInActivity.class));
                 hostActivity.finish();
+                hostActivity.progressBar.setVisibility(8);
+                return;
             }
             if (dataApp.getStatus().equalsIgnoreCase(this.activity.getString(R.string.success))) {
                 WelcomeActivity contextWelcomeActivity = this.contextActivity;

@@ -46,13 +46,14 @@ public final class WonHistoryCallback implements Callback<DataDisawarWin> {
         String message;
         if (response.isSuccessful()) {
             DataDisawarWin dataDisawarWin = response.body();
-            // Code "505" clears the session and opens sign-in. Without a return, the status branch
-            // still executes.
+            // Code "505" clears the session, opens sign-in and stops there, spinner stopped.
             if (dataDisawarWin.getCode().equalsIgnoreCase("505")) {
                 PrefsHelper.clearSession(this.contextActivity);
                 Toast.makeText(this.contextActivity, dataDisawarWin.getMessage(), 0).show();
                 this.historyActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
                 this.historyActivity.finish();
+                this.historyActivity.swipeRefresh.setRefreshing(false);
+                return;
             }
             // This compares ignoring case against the localized R.string.success.
             if (dataDisawarWin.getStatus().equalsIgnoreCase(this.historyActivity.getString(R.string.success))) {

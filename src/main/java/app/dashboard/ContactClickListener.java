@@ -35,9 +35,9 @@ public final class ContactClickListener implements View.OnClickListener {
                 DashboardFragment dashboardFragment = this.fragment;
                 Context context = this.hostContext;
                 dashboardFragment.getClass();
-                // The message text goes into the URL unencoded, with newlines included.
+                // The message text goes into the URL encoded, so a name with '&' or '#' stays whole.
                 String str = "Hello Sir\nMy Name : " + PrefsHelper.getString(context, "userName") + "\nMy Number : " + PrefsHelper.getString(context, "phoneNumber");
-                String str2 = "https://api.whatsapp.com/send?phone=" + PrefsHelper.getSetting(context, "whtappNumber") + "&text=" + str;
+                String str2 = "https://api.whatsapp.com/send?phone=" + PrefsHelper.getSetting(context, "whtappNumber") + "&text=" + Uri.encode(str);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(str2));
                 dashboardFragment.startActivity(intent);

@@ -65,6 +65,7 @@ public class DashboardFragment extends Fragment {
     public final long initialDelay = 1000;
     public final long period = 2000;
     public String[] posterImages;
+    private Timer posterTimer;
 
     static {
         new ArrayList<>();
@@ -134,9 +135,16 @@ public class DashboardFragment extends Fragment {
         posterPager.setAdapter(adapter);
         Handler handler = new Handler();
         androidx.emoji2.text.l_2 task = new androidx.emoji2.text.l_2(1, this);
-        // The Timer is never cancelled here, so the task keeps firing every 2 s.
-        new Timer().schedule(new PostRunnableTask(handler, task), this.initialDelay, this.period);
+        // The Timer fires every 2 s until onDestroyView cancels it.
+        posterTimer = new Timer();
+        posterTimer.schedule(new PostRunnableTask(handler, task), this.initialDelay, this.period);
         return viewInflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        posterTimer.cancel();
     }
 
     /**

@@ -12,8 +12,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.*;
 
-import androidx.emoji2.text.l_2;
-
 import com.matkakalyansatta.app.R;
 import com.matkakalyansatta.app.activityclass.*;
 
@@ -167,7 +165,7 @@ public class DashboardTest extends AppTest {
         assertEquals(R.drawable.poster, shadowOf(page.getDrawable()).getCreatedFromResId());
         int start = f.pageIndex;
         for (int k = 1; k < 4; k++) {
-            new l_2(1, f).run();
+            new PosterPageRunnable(1, f).run();
             assertEquals((start + k) % 3, f.posterPager.getCurrentItem());
         }
         await(() -> f.posterPager.getCurrentItem() != start);

@@ -27,8 +27,8 @@ public final class AutoLoginRunnable implements Runnable {
     public final void run() {
         WelcomeActivity welcomeActivity = this.activity;
         // "signinSuccess" in the "appName" prefs is set by PlayTrainingCallback.
-        boolean is_signin = welcomeActivity.getSharedPreferences("appName", 0).getBoolean("signinSuccess", false);
-        if (is_signin) {
+        boolean signinSuccess = welcomeActivity.getSharedPreferences("appName", 0).getBoolean("signinSuccess", false);
+        if (signinSuccess) {
             System.out.println(welcomeActivity.getSharedPreferences("appName", 0).getBoolean("signinSuccess", false));
             // The flag is cleared before navigating, so PIN setup is triggered only once per
             // sign-in.

@@ -24,11 +24,11 @@ import app.prefs.PrefsHelper;
 public final class DesawarBpBidCallback implements Callback<DataMain> {
 
     public final DesawarBPActivity activity;
-    public final DesawarBPActivity secondActivity;
+    public final DesawarBPActivity contextActivity;
 
-    public DesawarBpBidCallback(DesawarBPActivity activity, DesawarBPActivity secondActivity) {
+    public DesawarBpBidCallback(DesawarBPActivity activity, DesawarBPActivity contextActivity) {
         this.activity = activity;
-        this.secondActivity = secondActivity;
+        this.contextActivity = contextActivity;
     }
 
     @Override
@@ -48,9 +48,9 @@ public final class DesawarBpBidCallback implements Callback<DataMain> {
             DataMain dataMain = response.body();
             // Code "505" clears the session, starts sign-in and stops there.
             if (dataMain.getCode().equalsIgnoreCase("505")) {
-                PrefsHelper.clearSession(this.secondActivity);
-                Toast.makeText(this.secondActivity, dataMain.getMessage(), 0).show();
-                desawarBpActivity.startActivity(new Intent(this.secondActivity, SignInActivity.class));
+                PrefsHelper.clearSession(this.contextActivity);
+                Toast.makeText(this.contextActivity, dataMain.getMessage(), 0).show();
+                desawarBpActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
                 desawarBpActivity.finish();
                 desawarBpActivity.progressBar.setVisibility(8);
                 return;

@@ -18,12 +18,12 @@ public final class DisawarNavClickListener implements View.OnClickListener {
 
     public final int kind;
     public final DisawarActivity activity;
-    public final DisawarActivity secondActivity;
+    public final DisawarActivity contextActivity;
 
-    public DisawarNavClickListener(DisawarActivity disawarActivity, DisawarActivity secondActivity, int kind) {
+    public DisawarNavClickListener(DisawarActivity disawarActivity, DisawarActivity contextActivity, int kind) {
         this.kind = kind;
         this.activity = disawarActivity;
-        this.secondActivity = secondActivity;
+        this.contextActivity = contextActivity;
     }
 
     @Override
@@ -32,18 +32,18 @@ public final class DisawarNavClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 RecyclerView unused = DisawarActivity.recyclerView;
-                Intent intent = new Intent(this.secondActivity, WonHistoryActivity.class);
+                Intent intent = new Intent(this.contextActivity, WonHistoryActivity.class);
                 // Passes 500 under the history key. DisawarClickListener passes 600 under the same
                 // key, so WonHistoryActivity can tell the two launches apart.
-                intent.putExtra(this.secondActivity.getString(R.string.history), 500);
+                intent.putExtra(this.contextActivity.getString(R.string.history), 500);
                 this.activity.startActivity(intent);
                 return;
             default:
                 RecyclerView unused2 = DisawarActivity.recyclerView;
-                Intent intent2 = new Intent(this.secondActivity, TableActivity.class);
+                Intent intent2 = new Intent(this.contextActivity, TableActivity.class);
                 // Reads the static DisawarActivity.chartUrl at click time. If it has not been set
                 // yet, TableActivity receives null.
-                intent2.putExtra(this.secondActivity.getString(R.string.chart), DisawarActivity.chartUrl);
+                intent2.putExtra(this.contextActivity.getString(R.string.chart), DisawarActivity.chartUrl);
                 this.activity.startActivity(intent2);
                 return;
         }

@@ -20,12 +20,12 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         DashboardActivity dashboardActivity = this.activity;
         // When "developerMode" is set, the whole task is closed, and the logged-in flag and
         // session are kept.
-        boolean is_developer_mode = dashboardActivity.getSharedPreferences("appName", 0).getBoolean("developerMode", false);
-        if (is_developer_mode) {
+        boolean developerMode = dashboardActivity.getSharedPreferences("appName", 0).getBoolean("developerMode", false);
+        if (developerMode) {
             dashboardActivity.finishAffinity();
             return;
         }

@@ -19,11 +19,11 @@ public final class FirebaseToggleListener implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // This static read is unused.
         MaterialTextView view = DashboardActivity.userNameView;
         SharedPreferences.Editor editor = this.activity.getSharedPreferences("appName", 0).edit();
-        editor.putBoolean("firebaseAllow", z);
+        editor.putBoolean("firebaseAllow", isChecked);
         // apply() writes in the background, so a read right after this sees the new value from
         // memory.
         editor.apply();

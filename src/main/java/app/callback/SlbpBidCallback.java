@@ -24,11 +24,11 @@ import app.prefs.PrefsHelper;
 public final class SlbpBidCallback implements Callback<DataMain> {
 
     public final SLBPActivity activity;
-    public final SLBPActivity secondActivity;
+    public final SLBPActivity contextActivity;
 
-    public SlbpBidCallback(SLBPActivity activity, SLBPActivity secondActivity) {
+    public SlbpBidCallback(SLBPActivity activity, SLBPActivity contextActivity) {
         this.activity = activity;
-        this.secondActivity = secondActivity;
+        this.contextActivity = contextActivity;
     }
 
     @Override
@@ -48,9 +48,9 @@ public final class SlbpBidCallback implements Callback<DataMain> {
             DataMain dataMain = response.body();
             // Code "505" clears the saved session, sends the user to sign-in and stops there.
             if (dataMain.getCode().equalsIgnoreCase("505")) {
-                PrefsHelper.clearSession(this.secondActivity);
-                Toast.makeText(this.secondActivity, dataMain.getMessage(), 0).show();
-                slbpActivity.startActivity(new Intent(this.secondActivity, SignInActivity.class));
+                PrefsHelper.clearSession(this.contextActivity);
+                Toast.makeText(this.contextActivity, dataMain.getMessage(), 0).show();
+                slbpActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
                 slbpActivity.finish();
                 slbpActivity.progressBar.setVisibility(8);
                 return;

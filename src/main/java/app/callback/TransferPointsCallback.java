@@ -21,17 +21,17 @@ import app.prefs.PrefsHelper;
 public final class TransferPointsCallback implements Callback<DataMain> {
 
     public final TCoinActivity activity;
-    public final TCoinActivity secondActivity;
+    public final TCoinActivity contextActivity;
 
-    public TransferPointsCallback(TCoinActivity activity, TCoinActivity secondActivity) {
+    public TransferPointsCallback(TCoinActivity activity, TCoinActivity contextActivity) {
         this.activity = activity;
-        this.secondActivity = secondActivity;
+        this.contextActivity = contextActivity;
     }
 
     @Override
     public final void onFailure(Call<DataMain> call, Throwable throwable) {
         t0_2.m("transferPoints Error ", throwable, System.out);
-        Toast.makeText(this.secondActivity, this.activity.getString(R.string.on_api_failure), 0).show();
+        Toast.makeText(this.contextActivity, this.activity.getString(R.string.on_api_failure), 0).show();
         this.activity.progressBar.setVisibility(8);
     }
 
@@ -43,9 +43,9 @@ public final class TransferPointsCallback implements Callback<DataMain> {
             DataMain dataMain = response.body();
             // Code "505" clears the session, goes to sign-in and stops there.
             if (dataMain.getCode().equalsIgnoreCase("505")) {
-                PrefsHelper.clearSession(this.secondActivity);
-                Toast.makeText(this.secondActivity, dataMain.getMessage(), 0).show();
-                coinActivity.startActivity(new Intent(this.secondActivity, SignInActivity.class));
+                PrefsHelper.clearSession(this.contextActivity);
+                Toast.makeText(this.contextActivity, dataMain.getMessage(), 0).show();
+                coinActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
                 coinActivity.finish();
                 coinActivity.progressBar.setVisibility(8);
                 return;
@@ -59,7 +59,7 @@ public final class TransferPointsCallback implements Callback<DataMain> {
                 // The new balance is computed on the client as walletBalance - transferAmount; for
                 // example, 1000 - 250 saves "750". Both fields must hold the pre-transfer values
                 // at this point.
-                PrefsHelper.saveWalletBalance(this.secondActivity, String.valueOf(coinActivity.walletBalance - coinActivity.transferAmount));
+                PrefsHelper.saveWalletBalance(this.contextActivity, String.valueOf(coinActivity.walletBalance - coinActivity.transferAmount));
                 // The same difference is passed to the UI so the displayed balance and the stored
                 // balance agree.
                 coinActivity.updateBalance(coinActivity.walletBalance - coinActivity.transferAmount);
@@ -67,7 +67,7 @@ public final class TransferPointsCallback implements Callback<DataMain> {
             }
             toast = Toast.makeText(coinActivity, dataMain.getMessage(), 0);
         } else {
-            toast = Toast.makeText(this.secondActivity, coinActivity.getString(R.string.response_error), 0);
+            toast = Toast.makeText(this.contextActivity, coinActivity.getString(R.string.response_error), 0);
         }
         toast.show();
         // The progress bar is hidden for both successful and failed HTTP responses.

@@ -18,14 +18,12 @@ public final class WonHistoryRefreshListener implements SwipeRefreshLayout.OnRef
 
     @Override
     public final void onRefresh() {
-        int i = this.activity.historyType;
+        int historyType = this.activity.historyType;
         // Types 100, 200 and 500 load bid history, and 300, 400 and 600 load win history.
-        if (i == 100 || i == 200 || i == 500) {
+        if (historyType == 100 || historyType == 200 || historyType == 500) {
             activity.loadBidHistory(this.activity, activity.fromDate, activity.toDate);
         }
-
-        int i2 = this.activity.historyType;
-        if (i2 == 300 || i2 == 400 || i2 == 600) {
+        if (historyType == 300 || historyType == 400 || historyType == 600) {
             activity.loadWinHistory(this.activity, activity.fromDate, activity.toDate);
         }
     }

@@ -36,10 +36,10 @@ public final class ContactClickListener implements View.OnClickListener {
                 Context context = this.hostContext;
                 dashboardFragment.getClass();
                 // The message text goes into the URL encoded, so a name with '&' or '#' stays whole.
-                String str = "Hello Sir\nMy Name : " + PrefsHelper.getString(context, "userName") + "\nMy Number : " + PrefsHelper.getString(context, "phoneNumber");
-                String str2 = "https://api.whatsapp.com/send?phone=" + PrefsHelper.getSetting(context, "whtappNumber") + "&text=" + Uri.encode(str);
+                String message = "Hello Sir\nMy Name : " + PrefsHelper.getString(context, "userName") + "\nMy Number : " + PrefsHelper.getString(context, "phoneNumber");
+                String url = "https://api.whatsapp.com/send?phone=" + PrefsHelper.getSetting(context, "whtappNumber") + "&text=" + Uri.encode(message);
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse(str2));
+                intent.setData(Uri.parse(url));
                 dashboardFragment.startActivity(intent);
                 return;
             default:

@@ -76,30 +76,30 @@ public class DashboardFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View viewInflate = layoutInflater.inflate(R.layout.fragment_dashboard, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_dashboard, viewGroup, false);
         // appContext must be set before updateVisibility, which reads it.
-        appContext = viewInflate.getContext();
-        this.hostContext = viewInflate.getContext();
-        posterPager = viewInflate.findViewById(R.id.viewPager);
-        viewPagerFrame = viewInflate.findViewById(R.id.viewPagerFrame);
-        recyclerView = viewInflate.findViewById(R.id.recyclerView);
-        whatsappCard = viewInflate.findViewById(R.id.whatsappBtn);
-        callCard = viewInflate.findViewById(R.id.callBtn);
-        marqueeText = viewInflate.findViewById(R.id.text_marque);
-        ProgressBar progressBar = viewInflate.findViewById(R.id.progressBar);
-        userNameText = viewInflate.findViewById(R.id.user_name);
-        userProfileCard = viewInflate.findViewById(R.id.user_profile);
-        stripLayout = viewInflate.findViewById(R.id.stripLayout);
-        phoneLayout = viewInflate.findViewById(R.id.phoneLyt);
-        dpBossLayout = viewInflate.findViewById(R.id.dpboss_rl);
-        whatsappLayout = viewInflate.findViewById(R.id.whatsapp_item);
-        whatsAppNumberText = viewInflate.findViewById(R.id.whats_app_n);
-        telegramLayout = viewInflate.findViewById(R.id.telegram_item);
-        addPointsLayout = viewInflate.findViewById(R.id.addpoints_item);
-        withdrawLayout = viewInflate.findViewById(R.id.withdraw_op);
-        starlineLayout = viewInflate.findViewById(R.id.starline_item);
-        galliLayout = viewInflate.findViewById(R.id.galli_item);
-        aaaLayout = viewInflate.findViewById(R.id.aaa);
+        appContext = view.getContext();
+        this.hostContext = view.getContext();
+        posterPager = view.findViewById(R.id.viewPager);
+        viewPagerFrame = view.findViewById(R.id.viewPagerFrame);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        whatsappCard = view.findViewById(R.id.whatsappBtn);
+        callCard = view.findViewById(R.id.callBtn);
+        marqueeText = view.findViewById(R.id.text_marque);
+        ProgressBar progressBar = view.findViewById(R.id.progressBar);
+        userNameText = view.findViewById(R.id.user_name);
+        userProfileCard = view.findViewById(R.id.user_profile);
+        stripLayout = view.findViewById(R.id.stripLayout);
+        phoneLayout = view.findViewById(R.id.phoneLyt);
+        dpBossLayout = view.findViewById(R.id.dpboss_rl);
+        whatsappLayout = view.findViewById(R.id.whatsapp_item);
+        whatsAppNumberText = view.findViewById(R.id.whats_app_n);
+        telegramLayout = view.findViewById(R.id.telegram_item);
+        addPointsLayout = view.findViewById(R.id.addpoints_item);
+        withdrawLayout = view.findViewById(R.id.withdraw_op);
+        starlineLayout = view.findViewById(R.id.starline_item);
+        galliLayout = view.findViewById(R.id.galli_item);
+        aaaLayout = view.findViewById(R.id.aaa);
         // Called after every view it touches has been bound; called earlier, it would reach null
         // fields.
         updateVisibility();
@@ -134,11 +134,11 @@ public class DashboardFragment extends Fragment {
         PosterAdapter adapter = new PosterAdapter(context2, strArr);
         posterPager.setAdapter(adapter);
         Handler handler = new Handler();
-        androidx.emoji2.text.l_2 task = new androidx.emoji2.text.l_2(1, this);
+        PosterPageRunnable task = new PosterPageRunnable(1, this);
         // The Timer fires every 2 s until onDestroyView cancels it.
         posterTimer = new Timer();
         posterTimer.schedule(new PostRunnableTask(handler, task), this.initialDelay, this.period);
-        return viewInflate;
+        return view;
     }
 
     @Override

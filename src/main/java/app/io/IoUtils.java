@@ -93,33 +93,33 @@ public class IoUtils implements Component {
      * space; styles 0 and 1 give the same time part. Example: (2, 3) gives "MMM d, yyyy h:mm a".
      */
     public static SimpleDateFormat dateTimeFormat(int dateStyle, int timeStyle) {
-        String str;
-        String str2;
+        String datePattern;
+        String timePattern;
         StringBuilder sb = new StringBuilder();
         if (dateStyle == 0) {
-            str = "EEEE, MMMM d, yyyy";
+            datePattern = "EEEE, MMMM d, yyyy";
         } else if (dateStyle == 1) {
-            str = "MMMM d, yyyy";
+            datePattern = "MMMM d, yyyy";
         } else if (dateStyle == 2) {
-            str = "MMM d, yyyy";
+            datePattern = "MMM d, yyyy";
         } else if (dateStyle != 3) {
             // A date style outside 0 to 3 is rejected before any time style is examined.
             throw new IllegalArgumentException(t0_2.g("Unknown DateFormat style: ", dateStyle));
         } else {
-            str = "M/d/yy";
+            datePattern = "M/d/yy";
         }
-        sb.append(str);
+        sb.append(datePattern);
         sb.append(" ");
         if (timeStyle == 0 || timeStyle == 1) {
-            str2 = "h:mm:ss a z";
+            timePattern = "h:mm:ss a z";
         } else if (timeStyle == 2) {
-            str2 = "h:mm:ss a";
+            timePattern = "h:mm:ss a";
         } else if (timeStyle != 3) {
             throw new IllegalArgumentException(t0_2.g("Unknown DateFormat style: ", timeStyle));
         } else {
-            str2 = "h:mm a";
+            timePattern = "h:mm a";
         }
-        sb.append(str2);
+        sb.append(timePattern);
         return new SimpleDateFormat(sb.toString(), Locale.US);
     }
 
@@ -248,8 +248,8 @@ public class IoUtils implements Component {
     }
 
     // Throws the given throwable without declaring it.
-    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th) throws T {
-        throw (T) th;
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable throwable) throws T {
+        throw (T) throwable;
     }
 
     /**
@@ -355,15 +355,15 @@ public class IoUtils implements Component {
         }
     }
 
-    public static final Failure failure(Throwable th) {
-        Checks.checkParameter(th, "exception");
-        return new Failure(th);
+    public static final Failure failure(Throwable throwable) {
+        Checks.checkParameter(throwable, "exception");
+        return new Failure(throwable);
     }
 
-    public static final boolean requiresRequestBody(String str) {
-        Checks.checkParameter(str, "method");
+    public static final boolean requiresRequestBody(String method) {
+        Checks.checkParameter(method, "method");
         // Every method except GET and HEAD needs a body; the comparison is case-sensitive.
-        return (Checks.areEqual(str, "GET") || Checks.areEqual(str, "HEAD")) ? false : true;
+        return (Checks.areEqual(method, "GET") || Checks.areEqual(method, "HEAD")) ? false : true;
     }
 
     public static final void probeCoroutineCreated(Resumable frame) {
@@ -374,10 +374,10 @@ public class IoUtils implements Component {
      * Rethrows the wrapped exception when the value is a Failure; any other value returns
      * normally.
      */
-    public static final void throwOnFailure(Object obj) {
+    public static final void throwOnFailure(Object value) {
         try {
-            if (obj instanceof Failure) {
-                throw ((Failure) obj).exception;
+            if (value instanceof Failure) {
+                throw ((Failure) value).exception;
             }
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);

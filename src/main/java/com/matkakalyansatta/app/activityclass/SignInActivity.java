@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.matkakalyansatta.app.R;
 
 import app.api.ApiClient;
-import app.callback.SignUpCallback2;
+import app.callback.SignInCallback;
 
 /** Sign-in with a registered mobile number. */
 public class SignInActivity extends FormActivity {
@@ -24,7 +24,7 @@ public class SignInActivity extends FormActivity {
                 return;
             }
             progressBar.setVisibility(View.VISIBLE);
-            ApiClient.getService().signIn(mobile).enqueue(new SignUpCallback2(this, mobile));
+            ApiClient.getService().signIn(mobile).enqueue(new SignInCallback(this, mobile));
         });
     }
 }

@@ -1,13 +1,11 @@
-package androidx.emoji2.text;
-
-import app.dashboard.DashboardFragment;
+package app.dashboard;
 
 /** A posted task; kind 1 moves the dashboard's poster pager to its next page, wrapping at the end. */
-public final class l_2 implements Runnable {
+public final class PosterPageRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public l_2(int kind, Object target) {
+    public PosterPageRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -19,12 +19,12 @@ import app.prefs.PrefsHelper;
  * Handles the sign-up response from SignInActivity, carrying the phone number on to the PIN
  * screen.
  */
-public final class SignUpCallback2 implements Callback<DataLogIN> {
+public final class SignInCallback implements Callback<DataLogIN> {
 
     public final SignInActivity signInActivity;
     public final String phoneNumber;
 
-    public SignUpCallback2(SignInActivity signInActivity, String phoneNumber) {
+    public SignInCallback(SignInActivity signInActivity, String phoneNumber) {
         this.signInActivity = signInActivity;
         this.phoneNumber = phoneNumber;
     }

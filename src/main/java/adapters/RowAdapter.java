@@ -20,8 +20,6 @@ public abstract class RowAdapter<T> extends RecyclerView.Adapter<RowAdapter.View
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        /** The type of the last row made. */
-        public static int viewType;
         public final TextView title;
         public final TextView detail;
 
@@ -34,7 +32,6 @@ public abstract class RowAdapter<T> extends RecyclerView.Adapter<RowAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder.viewType = viewType;
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row, parent, false));
     }
 

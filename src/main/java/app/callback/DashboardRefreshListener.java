@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.textview.MaterialTextView;
 import com.matkakalyansatta.app.activityclass.DashboardActivity;
 import com.matkakalyansatta.app.shareprefclass.YourService;
 
@@ -25,8 +24,6 @@ public final class DashboardRefreshListener implements SwipeRefreshLayout.OnRefr
 
     @Override
     public final void onRefresh() {
-        // This static read is unused.
-        MaterialTextView view = DashboardActivity.userNameView;
         DashboardActivity dashboardActivity = this.activity;
         boolean networkStatus = YourService.isNetworkAvailable(dashboardActivity);
         if (networkStatus) {

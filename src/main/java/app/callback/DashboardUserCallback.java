@@ -3,7 +3,6 @@ package app.callback;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.matkakalyansatta.app.R;
 import com.matkakalyansatta.app.activityclass.DashboardActivity;
@@ -11,8 +10,6 @@ import com.matkakalyansatta.app.activityclass.SignInActivity;
 import com.matkakalyansatta.app.responseclass.DataLogIN;
 
 import app.dashboard.DashboardFragment;
-import app.dashboard.GameListFragment;
-import app.dashboard.ResultListFragment;
 import app.prefs.PrefsHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -80,9 +77,6 @@ public final class DashboardUserCallback implements Callback<DataLogIN> {
         this.activity.progressBar.setVisibility(8);
         // Runs on every reply, including failed ones, so the fragment updates what it shows.
         DashboardFragment.updateVisibility();
-        // static reads only; the values are not used
-        RecyclerView gameRecyclerView = GameListFragment.gameRecyclerView;
-        RecyclerView resultRecyclerView = ResultListFragment.resultRecyclerView;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.matkakalyansatta.app.R;
 import com.matkakalyansatta.app.activityclass.DesawarTurnaActivity;
@@ -37,7 +36,6 @@ public final class DisawarClickListener implements View.OnClickListener {
             case 0:
                 DisawarActivity disawarActivity = (DisawarActivity) this.target;
                 DisawarActivity disawarActivity2 = (DisawarActivity) this.extra;
-                RecyclerView unused = DisawarActivity.recyclerView;
                 Intent intent = new Intent(disawarActivity2, WonHistoryActivity.class);
                 // 600 is the history extra for this launch, different from the 500 sent by
                 // DisawarNavClickListener.
@@ -47,11 +45,9 @@ public final class DisawarClickListener implements View.OnClickListener {
             default:
                 DesawarGameAdapter.Listener listener = (DesawarGameAdapter.Listener) this.target;
                 DataDesawarList.Data.GaliDesawarGame galiDesawarGame = (DataDesawarList.Data.GaliDesawarGame) this.extra;
-                int unusedViewType = DesawarGameAdapter.ViewHolder.viewType;
                 // The listener must be a ContextHolder; any other Listener implementation fails
                 // this cast.
                 ContextHolder holder = (ContextHolder) listener;
-                RecyclerView unused2 = DisawarActivity.recyclerView;
                 // Closed game: shake the row and vibrate instead of opening it
                 if (!galiDesawarGame.isPlay()) {
                     // Shakes the row sideways in decreasing steps (25, then 15, then 6 px) over
@@ -63,12 +59,12 @@ public final class DisawarClickListener implements View.OnClickListener {
                     return;
                 }
                 Context context = holder.context;
-                Intent intent2 = new Intent(context, DesawarTurnaActivity.class);
+                Intent gameIntent = new Intent(context, DesawarTurnaActivity.class);
                 // Only the game id is passed. DesawarTurnaActivity reads it using the same
                 // R.string.game key.
-                intent2.putExtra(context.getString(R.string.game), galiDesawarGame.getId());
+                gameIntent.putExtra(context.getString(R.string.game), galiDesawarGame.getId());
                 // Starts the activity from the holder's stored Context, not from the clicked view.
-                context.startActivity(intent2);
+                context.startActivity(gameIntent);
                 return;
         }
     }

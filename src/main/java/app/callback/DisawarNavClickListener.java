@@ -3,7 +3,6 @@ package app.callback;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.matkakalyansatta.app.R;
 import com.matkakalyansatta.app.activityclass.DisawarActivity;
@@ -31,7 +30,6 @@ public final class DisawarNavClickListener implements View.OnClickListener {
         // Both branches use the same activity for the Intent context and for starting it.
         switch (this.kind) {
             case 0:
-                RecyclerView unused = DisawarActivity.recyclerView;
                 Intent intent = new Intent(this.contextActivity, WonHistoryActivity.class);
                 // Passes 500 under the history key. DisawarClickListener passes 600 under the same
                 // key, so WonHistoryActivity can tell the two launches apart.
@@ -39,12 +37,11 @@ public final class DisawarNavClickListener implements View.OnClickListener {
                 this.activity.startActivity(intent);
                 return;
             default:
-                RecyclerView unused2 = DisawarActivity.recyclerView;
-                Intent intent2 = new Intent(this.contextActivity, TableActivity.class);
+                Intent chartIntent = new Intent(this.contextActivity, TableActivity.class);
                 // Reads the static DisawarActivity.chartUrl at click time. If it has not been set
                 // yet, TableActivity receives null.
-                intent2.putExtra(this.contextActivity.getString(R.string.chart), DisawarActivity.chartUrl);
-                this.activity.startActivity(intent2);
+                chartIntent.putExtra(this.contextActivity.getString(R.string.chart), DisawarActivity.chartUrl);
+                this.activity.startActivity(chartIntent);
                 return;
         }
     }

@@ -3,7 +3,6 @@ package app.callback;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import com.google.android.material.textview.MaterialTextView;
 import com.matkakalyansatta.app.activityclass.DashboardActivity;
 
 /**
@@ -20,8 +19,6 @@ public final class FirebaseToggleListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // This static read is unused.
-        MaterialTextView view = DashboardActivity.userNameView;
         SharedPreferences.Editor editor = this.activity.getSharedPreferences("appName", 0).edit();
         editor.putBoolean("firebaseAllow", isChecked);
         // apply() writes in the background, so a read right after this sees the new value from

@@ -2,7 +2,6 @@ package app.callback;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.matkakalyansatta.app.activityclass.DisawarActivity;
 import com.matkakalyansatta.app.activityclass.TurnamentActivity;
@@ -28,11 +27,9 @@ public final class SwitchClickListener implements View.OnClickListener {
         // A kind and target pair that do not match throws ClassCastException on click.
         switch (this.kind) {
             case 0:
-                RecyclerView unused = DisawarActivity.recyclerView;
                 ((DisawarActivity) this.target).onBackPressed();
                 return;
             case 1:
-                int unusedGameType = TurnamentActivity.gameType;
                 ((TurnamentActivity) this.target).onBackPressed();
                 return;
             // Any kind other than 0 or 1 treats target as a CustomDialog and dismisses its dialog.

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.matkakalyansatta.app.R;
 
-import java.util.ArrayList;
 import java.util.Timer;
 
 import app.prefs.PrefsHelper;
@@ -67,10 +65,6 @@ public class DashboardFragment extends Fragment {
     public String[] posterImages;
     private Timer posterTimer;
 
-    static {
-        new ArrayList<>();
-    }
-
     public DashboardFragment() {
     }
 
@@ -86,7 +80,6 @@ public class DashboardFragment extends Fragment {
         whatsappCard = view.findViewById(R.id.whatsappBtn);
         callCard = view.findViewById(R.id.callBtn);
         marqueeText = view.findViewById(R.id.text_marque);
-        ProgressBar progressBar = view.findViewById(R.id.progressBar);
         userNameText = view.findViewById(R.id.user_name);
         userProfileCard = view.findViewById(R.id.user_profile);
         stripLayout = view.findViewById(R.id.stripLayout);
@@ -125,13 +118,11 @@ public class DashboardFragment extends Fragment {
         whatsappCard.setOnClickListener(new ContactClickListener(this, listenerContext, 0));
         callCard.setOnClickListener(new ContactClickListener(this, listenerContext, 1));
         userProfileCard.setOnClickListener(new ContactClickListener(this, listenerContext, 1));
-        Context context2 = hostContext;
-        String[] strArr = posterImages;
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) context2.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) hostContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         // Poster area height is 40% of the screen width. Example: 1080 px wide gives 432 px.
         viewPagerFrame.getLayoutParams().height = (int)((double) displayMetrics.widthPixels * 0.4);
-        PosterAdapter adapter = new PosterAdapter(context2, strArr);
+        PosterAdapter adapter = new PosterAdapter(hostContext, posterImages);
         posterPager.setAdapter(adapter);
         Handler handler = new Handler();
         PosterPageRunnable task = new PosterPageRunnable(1, this);

@@ -33,7 +33,6 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
-import java.util.logging.Logger;
 
 import ranges.Progression;
 import ranges.Range;
@@ -50,7 +49,6 @@ import stream.DataBuffer;
 import stream.InputStreamSource;
 import stream.OutputStreamSink;
 import stream.SocketTimeout;
-import stream.Streams;
 import stream.TimeoutSink;
 import stream.TimeoutSource;
 
@@ -155,7 +153,6 @@ public class IoUtils implements Component {
      */
     public static final boolean isGetsocknameError(AssertionError assertionError) {
         boolean matches;
-        Logger logger = Streams.logger;
         if (assertionError.getCause() != null) {
             String message = assertionError.getMessage();
             if (message != null ? StringUtils.contains(message, "getsockname failed") : false) {
@@ -256,7 +253,6 @@ public class IoUtils implements Component {
      * Wraps the socket's output in a sink whose timeout is enforced through the socket.
      */
     public static final TimeoutSink sink(Socket socket) throws IOException {
-        Logger logger = Streams.logger;
         SocketTimeout timeout = new SocketTimeout(socket);
         OutputStream outputStream = socket.getOutputStream();
         Checks.checkExpression(outputStream, "getOutputStream()");
@@ -267,7 +263,6 @@ public class IoUtils implements Component {
      * Wraps the socket's input in a source whose timeout is enforced through the socket.
      */
     public static final TimeoutSource source(Socket socket) throws IOException {
-        Logger logger = Streams.logger;
         SocketTimeout timeout = new SocketTimeout(socket);
         InputStream inputStream = socket.getInputStream();
         Checks.checkExpression(inputStream, "getInputStream()");
@@ -301,7 +296,6 @@ public class IoUtils implements Component {
      */
     public static final Range downToRange(int start, int endExclusive) {
         if (endExclusive <= Integer.MIN_VALUE) {
-            Range empty = Range.EMPTY;
             return Range.EMPTY;
         }
         return new Range(start, endExclusive - 1);

@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.matkakalyansatta.app.R;
@@ -29,7 +30,7 @@ public final class AppDetailsCallback implements Callback<DataApp> {
 
     @Override
     public final void onFailure(Call<DataApp> call, Throwable throwable) {
-        this.pinActivity.progressBar.setVisibility(8);
+        this.pinActivity.progressBar.setVisibility(View.GONE);
         System.out.println("getAppDetails error " + throwable);
         Toast.makeText(this.contextActivity, this.pinActivity.getString(R.string.on_api_failure), 0).show();
     }
@@ -45,7 +46,7 @@ public final class AppDetailsCallback implements Callback<DataApp> {
                 Toast.makeText(this.contextActivity, dataApp.getMessage(), 0).show();
                 this.pinActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
                 this.pinActivity.finish();
-                this.pinActivity.progressBar.setVisibility(8);
+                this.pinActivity.progressBar.setVisibility(View.GONE);
                 return;
             }
             if (dataApp.getStatus().equalsIgnoreCase(this.pinActivity.getString(R.string.success))) {
@@ -77,6 +78,6 @@ public final class AppDetailsCallback implements Callback<DataApp> {
             Toast.makeText(this.contextActivity, message, 0).show();
         }
         // The progress bar is hidden after every response, success or not.
-        this.pinActivity.progressBar.setVisibility(8);
+        this.pinActivity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,8 @@
 package app.callback;
 
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.matkakalyansatta.app.R;
@@ -27,9 +29,9 @@ public final class AutoLoginRunnable implements Runnable {
     public final void run() {
         WelcomeActivity welcomeActivity = this.activity;
         // "signinSuccess" in the "appName" prefs is set by PlayTrainingCallback.
-        boolean signinSuccess = welcomeActivity.getSharedPreferences("appName", 0).getBoolean("signinSuccess", false);
+        boolean signinSuccess = welcomeActivity.getSharedPreferences("appName", Context.MODE_PRIVATE).getBoolean("signinSuccess", false);
         if (signinSuccess) {
-            System.out.println(welcomeActivity.getSharedPreferences("appName", 0).getBoolean("signinSuccess", false));
+            System.out.println(welcomeActivity.getSharedPreferences("appName", Context.MODE_PRIVATE).getBoolean("signinSuccess", false));
             // The flag is cleared before navigating, so PIN setup is triggered only once per
             // sign-in.
             PrefsHelper.setSigninSuccess(this.activity, false);
@@ -39,7 +41,7 @@ public final class AutoLoginRunnable implements Runnable {
             welcomeActivity.startActivity(intent);
             welcomeActivity.finish();
         } else if (YourService.isNetworkAvailable(this.activity)) {
-            welcomeActivity.progressBar.setVisibility(0);
+            welcomeActivity.progressBar.setVisibility(View.VISIBLE);
             // Without a network, no request is made and the progress bar stays as it was.
             ApiClient.getService().getPlayTraining("").enqueue(new PlayTrainingCallback(welcomeActivity, welcomeActivity));
         } else {

@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -14,7 +15,6 @@ import app.prefs.PrefsHelper;
  * Reloads all dashboard data on a pull to refresh, but only when the network is available.
  */
 public final class DashboardRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-
 
     public final DashboardActivity activity;
 
@@ -35,7 +35,7 @@ public final class DashboardRefreshListener implements SwipeRefreshLayout.OnRefr
             dashboardActivity.loadWallet(dashboardActivity);
             dashboardActivity.loadNotifications(dashboardActivity);
             String userId = PrefsHelper.getUserId(dashboardActivity);
-            dashboardActivity.progressBar.setVisibility(0);
+            dashboardActivity.progressBar.setVisibility(View.VISIBLE);
             // Only this request turns the progress bar on, and its callback hides it.
             ApiClient.getService().getUserDetails(userId, "").enqueue(new DashboardUserCallback(dashboardActivity, dashboardActivity));
             return;

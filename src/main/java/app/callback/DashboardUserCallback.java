@@ -1,8 +1,8 @@
 package app.callback;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
-
 
 import com.matkakalyansatta.app.R;
 import com.matkakalyansatta.app.activityclass.DashboardActivity;
@@ -74,7 +74,7 @@ public final class DashboardUserCallback implements Callback<DataLogIN> {
             Toast.makeText(this.contextActivity, this.activity.getString(R.string.response_error), 0).show();
         }
         // This hides the bar that DashboardRefreshListener showed.
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         // Runs on every reply, including failed ones, so the fragment updates what it shows.
         DashboardFragment.updateVisibility();
     }
@@ -84,7 +84,7 @@ public final class DashboardUserCallback implements Callback<DataLogIN> {
         DashboardActivity dashboardActivity = this.activity;
         // A request that fails outright still hides the progress bar, so the screen is not left
         // loading.
-        dashboardActivity.progressBar.setVisibility(8);
+        dashboardActivity.progressBar.setVisibility(View.GONE);
         System.out.println("getUserDetails error " + throwable);
         Toast.makeText(this.contextActivity, dashboardActivity.getString(R.string.on_api_failure), 0).show();
     }

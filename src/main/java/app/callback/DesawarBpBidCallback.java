@@ -3,9 +3,9 @@ package app.callback;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
-
-import androidx.fragment.app.t0_2;
 
 import com.matkakalyansatta.app.R;
 import com.matkakalyansatta.app.activityclass.DesawarBPActivity;
@@ -36,8 +36,8 @@ public final class DesawarBpBidCallback implements Callback<DataMain> {
         // Uses the application context and a long toast (1). The log tag reads "starlinePlaceBid"
         // even though this callback serves the Desawar screen.
         Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.on_api_failure), 1).show();
-        t0_2.m("starlinePlaceBid OnFailure ", throwable, System.out);
-        this.activity.progressBar.setVisibility(8);
+        System.out.println("starlinePlaceBid OnFailure " + throwable);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class DesawarBpBidCallback implements Callback<DataMain> {
                 Toast.makeText(this.contextActivity, dataMain.getMessage(), 0).show();
                 desawarBpActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
                 desawarBpActivity.finish();
-                desawarBpActivity.progressBar.setVisibility(8);
+                desawarBpActivity.progressBar.setVisibility(View.GONE);
                 return;
             }
             // This is a case-sensitive literal "success", not the R.string.success resource.
@@ -64,7 +64,7 @@ public final class DesawarBpBidCallback implements Callback<DataMain> {
                 // same bids cannot be resubmitted from the screen.
                 desawarBpActivity.bidList.clear();
                 desawarBpActivity.bidAdapter.notifyDataSetChanged();
-                desawarBpActivity.bidLayout.setVisibility(8);
+                desawarBpActivity.bidLayout.setVisibility(View.GONE);
                 AlertDialog.Builder builder = new AlertDialog.Builder(desawarBpActivity);
                 builder.setView(LayoutInflater.from(desawarBpActivity).inflate(R.layout.d_b_layout, null));
                 desawarBpActivity.successDialog = builder.create();
@@ -72,7 +72,7 @@ public final class DesawarBpBidCallback implements Callback<DataMain> {
                 // WRAP_CONTENT (-2).
                 desawarBpActivity.successDialog.show();
                 desawarBpActivity.successDialog.getWindow().setBackgroundDrawableResource(R.drawable.rounded_corner_white);
-                desawarBpActivity.successDialog.getWindow().setLayout(700, -2);
+                desawarBpActivity.successDialog.getWindow().setLayout(700, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             // The server message is shown for any parsed body, whether the status is success or
             // not.
@@ -82,6 +82,6 @@ public final class DesawarBpBidCallback implements Callback<DataMain> {
         }
         Toast.makeText(desawarBpActivity, message, 0).show();
         // Hides the progress bar on all response paths.
-        desawarBpActivity.progressBar.setVisibility(8);
+        desawarBpActivity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -24,7 +25,7 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
         DashboardActivity dashboardActivity = this.activity;
         // When "developerMode" is set, the whole task is closed, and the logged-in flag and
         // session are kept.
-        boolean developerMode = dashboardActivity.getSharedPreferences("appName", 0).getBoolean("developerMode", false);
+        boolean developerMode = dashboardActivity.getSharedPreferences("appName", Context.MODE_PRIVATE).getBoolean("developerMode", false);
         if (developerMode) {
             dashboardActivity.finishAffinity();
             return;

@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -19,7 +20,7 @@ public final class FirebaseToggleListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences("appName", 0).edit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("appName", Context.MODE_PRIVATE).edit();
         editor.putBoolean("firebaseAllow", isChecked);
         // apply() writes in the background, so a read right after this sees the new value from
         // memory.

@@ -3,6 +3,8 @@ package app.callback;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.matkakalyansatta.app.R;
@@ -43,7 +45,7 @@ public final class PlaceBidCallback implements Callback<DataMain> {
                 PlayingActivity playingActivity = this.activity;
                 playingActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
                 playingActivity.finish();
-                playingActivity.progressBar.setVisibility(8);
+                playingActivity.progressBar.setVisibility(View.GONE);
                 return;
             }
             if (dataMain.getStatus().equals("success")) {
@@ -52,8 +54,8 @@ public final class PlaceBidCallback implements Callback<DataMain> {
                 PrefsHelper.saveWalletBalance(hostActivity, hostActivity.toolbar.getTitle().toString());
                 hostActivity.bidList.clear();
                 hostActivity.bidAdapter.notifyDataSetChanged();
-                // 8 is View.GONE, which hides the bid panel once its list is empty.
-                hostActivity.bidLayout.setVisibility(8);
+                // This hides the bid panel once its list is empty.
+                hostActivity.bidLayout.setVisibility(View.GONE);
                 AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
                 builder.setView(LayoutInflater.from(hostActivity).inflate(R.layout.d_b_layout, null));
                 hostActivity.successDialog = builder.create();
@@ -61,14 +63,14 @@ public final class PlaceBidCallback implements Callback<DataMain> {
                 hostActivity.successDialog.getWindow().setBackgroundDrawableResource(R.drawable.rounded_corner_white);
                 // The dialog is 700 pixels wide, and -2 (WRAP_CONTENT) lets its height follow the
                 // layout. The dialog must be shown first so that its window exists.
-                hostActivity.successDialog.getWindow().setLayout(700, -2);
+                hostActivity.successDialog.getWindow().setLayout(700, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             Toast.makeText(this.activity, dataMain.getMessage(), 0).show();
         } else {
             Toast.makeText(this.activity, this.activity.getString(R.string.response_error), 0).show();
         }
         // The progress bar is hidden on every path that ends here.
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -76,7 +78,7 @@ public final class PlaceBidCallback implements Callback<DataMain> {
         PlayingActivity playingActivity = this.activity;
         // A 1 gives a long toast here, while the other toasts in this class use 0 for short.
         Toast.makeText(playingActivity.getApplicationContext(), playingActivity.getString(R.string.on_api_failure), 1).show();
-        androidx.fragment.app.t0_2.m("Placed Bid OnFailure ", throwable, System.out);
-        playingActivity.progressBar.setVisibility(8);
+        System.out.println("Placed Bid OnFailure " + throwable);
+        playingActivity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.matkakalyansatta.app.R;
@@ -22,7 +23,6 @@ public final class PlayTrainingCallback implements Callback<DataPlayTraining> {
     public final WelcomeActivity activity;
 
     public final WelcomeActivity contextActivity;
-
 
     public PlayTrainingCallback(WelcomeActivity activity, WelcomeActivity contextActivity) {
         this.activity = activity;
@@ -48,19 +48,19 @@ public final class PlayTrainingCallback implements Callback<DataPlayTraining> {
                 // launch.
                 PrefsHelper.setSigninSuccess(contextWelcomeActivity, true);
                 WelcomeActivity hostActivity = this.activity;
-                hostActivity.progressBar.setVisibility(0);
+                hostActivity.progressBar.setVisibility(View.VISIBLE);
                 ApiClient.getService().getAppDetails("").enqueue(new WelcomeAppDetailsCallback(hostActivity, hostActivity));
                 // The bar stays shown for the app-details request; WelcomeAppDetailsCallback hides it.
                 return;
             }
         }
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onFailure(Call<DataPlayTraining> call, Throwable throwable) {
         WelcomeActivity welcomeActivity = this.activity;
         Toast.makeText(this.contextActivity, welcomeActivity.getString(R.string.on_api_failure), 0).show();
-        welcomeActivity.progressBar.setVisibility(8);
+        welcomeActivity.progressBar.setVisibility(View.GONE);
     }
 }

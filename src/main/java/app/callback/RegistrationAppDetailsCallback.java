@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.matkakalyansatta.app.R;
@@ -39,7 +40,7 @@ public final class RegistrationAppDetailsCallback implements Callback<DataApp> {
                 RegistrationActivity registrationActivity = this.activity;
                 registrationActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
                 registrationActivity.finish();
-                registrationActivity.progressBar.setVisibility(8);
+                registrationActivity.progressBar.setVisibility(View.GONE);
                 return;
             }
             if (dataApp.getStatus().equalsIgnoreCase(this.activity.getString(R.string.success))) {
@@ -66,13 +67,13 @@ public final class RegistrationAppDetailsCallback implements Callback<DataApp> {
             Toast.makeText(this.contextActivity, this.activity.getString(R.string.response_error), 0).show();
         }
         // This hides the bar that SignUpCallback showed before queuing this request.
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onFailure(Call<DataApp> call, Throwable throwable) {
         RegistrationActivity registrationActivity = this.activity;
-        registrationActivity.progressBar.setVisibility(8);
+        registrationActivity.progressBar.setVisibility(View.GONE);
         System.out.println("getAppDetails error " + throwable);
         Toast.makeText(this.contextActivity, registrationActivity.getString(R.string.on_api_failure), 0).show();
     }

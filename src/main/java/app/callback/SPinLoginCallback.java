@@ -1,11 +1,10 @@
 package app.callback;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
-
-import androidx.fragment.app.t0_2;
 
 import com.matkakalyansatta.app.R;
 import com.matkakalyansatta.app.activityclass.DashboardActivity;
@@ -33,9 +32,9 @@ public final class SPinLoginCallback implements Callback<DataLogIN> {
 
     @Override
     public final void onFailure(Call<DataLogIN> call, Throwable throwable) {
-        t0_2.m("security pin Error ", throwable, System.out);
+        System.out.println("security pin Error " + throwable);
         Toast.makeText(this.contextActivity, this.pinActivity.getString(R.string.on_api_failure), 0).show();
-        this.pinActivity.progressBar.setVisibility(8);
+        this.pinActivity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -49,7 +48,7 @@ public final class SPinLoginCallback implements Callback<DataLogIN> {
                 Toast.makeText(this.contextActivity, dataLogIN.getMessage(), 0).show();
                 this.pinActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
                 this.pinActivity.finish();
-                this.pinActivity.progressBar.setVisibility(8);
+                this.pinActivity.progressBar.setVisibility(View.GONE);
                 return;
             }
             if (dataLogIN.getStatus().equals(this.pinActivity.getString(R.string.success))) {
@@ -58,9 +57,8 @@ public final class SPinLoginCallback implements Callback<DataLogIN> {
                 PrefsHelper.saveToken(this.contextActivity, dataLogIN.getData().getToken());
                 PrefsHelper.setLoggedIn(this.contextActivity, true);
                 Intent intent = new Intent(this.contextActivity, DashboardActivity.class);
-                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. It clears the
-                // back stack so Back cannot return to the PIN screen.
-                intent.setFlags(268468224);
+                // The flags clear the back stack so Back cannot return to the PIN screen.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.pinActivity.startActivity(intent);
                 this.pinActivity.finish();
             } else {
@@ -74,13 +72,13 @@ public final class SPinLoginCallback implements Callback<DataLogIN> {
                 Animation loadAnimation = AnimationUtils.loadAnimation(this.contextActivity, R.anim.shake);
                 this.pinActivity.pinDotsLayout.startAnimation(loadAnimation);
             }
-            this.pinActivity.progressBar.setVisibility(8);
+            this.pinActivity.progressBar.setVisibility(View.GONE);
             // The early return skips the toast; only HTTP-level errors reach the code below.
             return;
         }
         // On this HTTP-error path the progress bar is hidden too.
         message = this.pinActivity.getString(R.string.response_error);
         Toast.makeText(this.contextActivity, message, 0).show();
-        this.pinActivity.progressBar.setVisibility(8);
+        this.pinActivity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,9 +1,8 @@
 package app.callback;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
-
-import androidx.fragment.app.t0_2;
 
 import com.matkakalyansatta.app.R;
 import com.matkakalyansatta.app.activityclass.SPinActivity;
@@ -32,8 +31,8 @@ public final class SignInCallback implements Callback<DataLogIN> {
     @Override
     public final void onFailure(Call<DataLogIN> call, Throwable throwable) {
         Toast.makeText(this.signInActivity.getApplicationContext(), this.signInActivity.getString(R.string.on_api_failure), 1).show();
-        t0_2.m("getSignUp OnFailure ", throwable, System.out);
-        this.signInActivity.progressBar.setVisibility(8);
+        System.out.println("getSignUp OnFailure " + throwable);
+        this.signInActivity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -65,6 +64,6 @@ public final class SignInCallback implements Callback<DataLogIN> {
             Toast.makeText(signInActivity, message, 0).show();
         }
         // The progress bar is hidden on every response path.
-        signInActivity.progressBar.setVisibility(8);
+        signInActivity.progressBar.setVisibility(View.GONE);
     }
 }

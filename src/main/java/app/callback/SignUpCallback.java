@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.matkakalyansatta.app.R;
@@ -41,9 +42,9 @@ public final class SignUpCallback implements Callback<DataMain> {
             DataMain dataMain = response.body();
             if (dataMain.getStatus().equals("success")) {
                 RegistrationActivity registrationActivity = this.activity;
-                // 0 is View.VISIBLE. The line at the end of the method hides the bar again right
+                // The line at the end of the method hides the bar again right
                 // after the app-details request is queued.
-                registrationActivity.progressBar.setVisibility(0);
+                registrationActivity.progressBar.setVisibility(View.VISIBLE);
                 // This request runs on its own callback and does not block the move to
                 // OTPActivity.
                 ApiClient.getService().getAppDetails("").enqueue(new RegistrationAppDetailsCallback(registrationActivity, this.contextActivity));
@@ -63,14 +64,14 @@ public final class SignUpCallback implements Callback<DataMain> {
         } else {
             Toast.makeText(this.activity, this.activity.getString(R.string.response_error), 0).show();
         }
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onFailure(Call<DataMain> call, Throwable throwable) {
         RegistrationActivity registrationActivity = this.activity;
         Toast.makeText(registrationActivity.getApplicationContext(), registrationActivity.getString(R.string.on_api_failure), 1).show();
-        androidx.fragment.app.t0_2.m("getSignUp OnFailure ", throwable, System.out);
-        registrationActivity.progressBar.setVisibility(8);
+        System.out.println("getSignUp OnFailure " + throwable);
+        registrationActivity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -3,9 +3,9 @@ package app.callback;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
-
-import androidx.fragment.app.t0_2;
 
 import com.matkakalyansatta.app.R;
 import com.matkakalyansatta.app.activityclass.SLBPActivity;
@@ -35,9 +35,9 @@ public final class SlbpBidCallback implements Callback<DataMain> {
     public final void onFailure(Call<DataMain> call, Throwable throwable) {
         // The failure toast uses the application context and a long duration (1).
         Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.on_api_failure), 1).show();
-        t0_2.m("starlinePlaceBid OnFailure ", throwable, System.out);
-        // The progress bar is hidden (8, View.GONE) on every failure path.
-        this.activity.progressBar.setVisibility(8);
+        System.out.println("starlinePlaceBid OnFailure " + throwable);
+        // The progress bar is hidden on every failure path.
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class SlbpBidCallback implements Callback<DataMain> {
                 Toast.makeText(this.contextActivity, dataMain.getMessage(), 0).show();
                 slbpActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
                 slbpActivity.finish();
-                slbpActivity.progressBar.setVisibility(8);
+                slbpActivity.progressBar.setVisibility(View.GONE);
                 return;
             }
             // This is an exact, case-sensitive match on "success", unlike callbacks that compare
@@ -65,7 +65,7 @@ public final class SlbpBidCallback implements Callback<DataMain> {
                 // its hidden layout stay in step.
                 slbpActivity.bidList.clear();
                 slbpActivity.bidAdapter.notifyDataSetChanged();
-                slbpActivity.bidLayout.setVisibility(8);
+                slbpActivity.bidLayout.setVisibility(View.GONE);
                 AlertDialog.Builder builder = new AlertDialog.Builder(slbpActivity);
                 builder.setView(LayoutInflater.from(slbpActivity).inflate(R.layout.d_b_layout, null));
                 slbpActivity.successDialog = builder.create();
@@ -73,7 +73,7 @@ public final class SlbpBidCallback implements Callback<DataMain> {
                 slbpActivity.successDialog.getWindow().setBackgroundDrawableResource(R.drawable.rounded_corner_white);
                 // Sets the width to 700 px and the height to WRAP_CONTENT (-2). These must be set
                 // after show(), once the window exists.
-                slbpActivity.successDialog.getWindow().setLayout(700, -2);
+                slbpActivity.successDialog.getWindow().setLayout(700, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             // The server message is toasted on both success and non-success statuses.
             message = dataMain.getMessage();
@@ -81,6 +81,6 @@ public final class SlbpBidCallback implements Callback<DataMain> {
             message = slbpActivity.getString(R.string.response_error);
         }
         Toast.makeText(slbpActivity, message, 0).show();
-        slbpActivity.progressBar.setVisibility(8);
+        slbpActivity.progressBar.setVisibility(View.GONE);
     }
 }

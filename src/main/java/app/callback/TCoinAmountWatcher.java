@@ -1,8 +1,10 @@
 package app.callback;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.matkakalyansatta.app.R;
 import com.matkakalyansatta.app.activityclass.TCoinActivity;
@@ -34,19 +36,19 @@ public final class TCoinAmountWatcher implements TextWatcher {
         // Fewer than 10 characters: disable the button and hide the detail views
         if (charSequence.length() < 10) {
             this.activity.submitButton.setEnabled(false);
-            // -7829368 is 0xFF888888, opaque grey, used for the disabled tint.
-            this.activity.submitButton.setBackgroundTintList(ColorStateList.valueOf(-7829368));
+            // Opaque grey is the disabled tint.
+            this.activity.submitButton.setBackgroundTintList(ColorStateList.valueOf(Color.GRAY));
             // Going back below ten characters hides the receiver and amount views. Reaching ten
             // characters does not show them again.
-            this.activity.receiverNameView.setVisibility(8);
-            this.activity.amountInput.setVisibility(8);
-            this.activity.amountTitleView.setVisibility(8);
-            this.activity.receiverTitleView.setVisibility(8);
+            this.activity.receiverNameView.setVisibility(View.GONE);
+            this.activity.amountInput.setVisibility(View.GONE);
+            this.activity.amountTitleView.setVisibility(View.GONE);
+            this.activity.receiverTitleView.setVisibility(View.GONE);
             return;
         }
         // At ten or more characters the button is shown, enabled and tinted green. Longer input is
         // not rejected here.
-        this.activity.submitButton.setVisibility(0);
+        this.activity.submitButton.setVisibility(View.VISIBLE);
         this.activity.submitButton.setEnabled(true);
         this.activity.submitButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.green)));
     }

@@ -1,9 +1,8 @@
 package app.callback;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
-
-import androidx.fragment.app.t0_2;
 
 import com.matkakalyansatta.app.R;
 import com.matkakalyansatta.app.activityclass.SignInActivity;
@@ -30,9 +29,9 @@ public final class TransferPointsCallback implements Callback<DataMain> {
 
     @Override
     public final void onFailure(Call<DataMain> call, Throwable throwable) {
-        t0_2.m("transferPoints Error ", throwable, System.out);
+        System.out.println("transferPoints Error " + throwable);
         Toast.makeText(this.contextActivity, this.activity.getString(R.string.on_api_failure), 0).show();
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -47,7 +46,7 @@ public final class TransferPointsCallback implements Callback<DataMain> {
                 Toast.makeText(this.contextActivity, dataMain.getMessage(), 0).show();
                 coinActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
                 coinActivity.finish();
-                coinActivity.progressBar.setVisibility(8);
+                coinActivity.progressBar.setVisibility(View.GONE);
                 return;
             }
             // Compares ignoring case against R.string.success.
@@ -63,7 +62,7 @@ public final class TransferPointsCallback implements Callback<DataMain> {
                 // The same difference is passed to the UI so the displayed balance and the stored
                 // balance agree.
                 coinActivity.updateBalance(coinActivity.walletBalance - coinActivity.transferAmount);
-                coinActivity.submitButton.setVisibility(0);
+                coinActivity.submitButton.setVisibility(View.VISIBLE);
             }
             toast = Toast.makeText(coinActivity, dataMain.getMessage(), 0);
         } else {
@@ -71,6 +70,6 @@ public final class TransferPointsCallback implements Callback<DataMain> {
         }
         toast.show();
         // The progress bar is hidden for both successful and failed HTTP responses.
-        coinActivity.progressBar.setVisibility(8);
+        coinActivity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.matkakalyansatta.app.R;
@@ -54,7 +55,7 @@ public final class UpdateBankCallback implements Callback<DataMain> {
                 BActivity bActivity = this.activity;
                 bActivity.startActivity(new Intent(this.contextActivity, SignInActivity.class));
                 bActivity.finish();
-                bActivity.progressBar.setVisibility(8);
+                bActivity.progressBar.setVisibility(View.GONE);
                 return;
             }
             // Unlike the other callbacks, the status is compared, ignoring case, against the
@@ -73,18 +74,18 @@ public final class UpdateBankCallback implements Callback<DataMain> {
             } else {
                 Toast.makeText(this.contextActivity, dataMain.getMessage(), 0).show();
             }
-            this.activity.progressBar.setVisibility(8);
+            this.activity.progressBar.setVisibility(View.GONE);
             // This return keeps the response_error toast below for replies that could not be read.
             return;
         }
         Toast.makeText(this.contextActivity, this.activity.getString(R.string.response_error), 0).show();
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onFailure(Call<DataMain> call, Throwable throwable) {
         BActivity bActivity = this.activity;
-        bActivity.progressBar.setVisibility(8);
+        bActivity.progressBar.setVisibility(View.GONE);
         // This prints to stdout rather than to Logcat.
         System.out.println("updateBankDetails error " + throwable);
         Toast.makeText(this.contextActivity, bActivity.getString(R.string.on_api_failure), 0).show();

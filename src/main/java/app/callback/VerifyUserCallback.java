@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.matkakalyansatta.app.R;
@@ -21,8 +22,6 @@ public final class VerifyUserCallback implements Callback<DataLogIN> {
 
     public final VerifyingActivity activity;
 
-
-
     public VerifyUserCallback(VerifyingActivity activity) {
         this.activity = activity;
     }
@@ -40,7 +39,7 @@ public final class VerifyUserCallback implements Callback<DataLogIN> {
                 PrefsHelper.setLoggedIn(this.activity, true);
                 VerifyingActivity verifyingActivity = this.activity;
                 Intent intent = new Intent(verifyingActivity, SPinActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 verifyingActivity.startActivity(intent);
                 verifyingActivity.finish();
             }
@@ -49,14 +48,14 @@ public final class VerifyUserCallback implements Callback<DataLogIN> {
         } else {
             Toast.makeText(this.activity, this.activity.getString(R.string.response_error), 0).show();
         }
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onFailure(Call<DataLogIN> call, Throwable throwable) {
-        androidx.fragment.app.t0_2.m("verifyUser ", throwable, System.out);
+        System.out.println("verifyUser " + throwable);
         VerifyingActivity verifyingActivity = this.activity;
         Toast.makeText(verifyingActivity, verifyingActivity.getString(R.string.on_api_failure), 0).show();
-        verifyingActivity.progressBar.setVisibility(8);
+        verifyingActivity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.matkakalyansatta.app.R;
@@ -40,7 +41,7 @@ public final class WelcomeAppDetailsCallback implements Callback<DataApp> {
                 WelcomeActivity hostActivity = this.activity;
                 hostActivity.startActivity(new Intent(welcomeActivity, SignInActivity.class));
                 hostActivity.finish();
-                hostActivity.progressBar.setVisibility(8);
+                hostActivity.progressBar.setVisibility(View.GONE);
                 return;
             }
             if (dataApp.getStatus().equalsIgnoreCase(this.activity.getString(R.string.success))) {
@@ -70,13 +71,13 @@ public final class WelcomeAppDetailsCallback implements Callback<DataApp> {
             // An unreadable reply leaves the user on the welcome screen.
             Toast.makeText(this.contextActivity, this.activity.getString(R.string.response_error), 0).show();
         }
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onFailure(Call<DataApp> call, Throwable throwable) {
         WelcomeActivity welcomeActivity = this.activity;
-        welcomeActivity.progressBar.setVisibility(8);
+        welcomeActivity.progressBar.setVisibility(View.GONE);
         System.out.println("getAppDetails error " + throwable);
         Toast.makeText(this.contextActivity, welcomeActivity.getString(R.string.on_api_failure), 0).show();
     }

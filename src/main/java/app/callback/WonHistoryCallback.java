@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -66,13 +67,13 @@ public final class WonHistoryCallback implements Callback<DataDisawarWin> {
                 this.historyActivity.recyclerView.setAdapter(adapter);
                 // On success the empty view is hidden and the list shown again, in case an earlier
                 // empty result hid it.
-                this.historyActivity.noDataView.setVisibility(8);
-                this.historyActivity.recyclerView.setVisibility(0);
+                this.historyActivity.noDataView.setVisibility(View.GONE);
+                this.historyActivity.recyclerView.setVisibility(View.VISIBLE);
             } else {
                 // Any status other than success is treated as "no data": the list is hidden and
                 // the placeholder is shown.
-                this.historyActivity.recyclerView.setVisibility(8);
-                this.historyActivity.noDataView.setVisibility(0);
+                this.historyActivity.recyclerView.setVisibility(View.GONE);
+                this.historyActivity.noDataView.setVisibility(View.VISIBLE);
             }
             message = dataDisawarWin.getMessage();
         } else {

@@ -2,9 +2,9 @@ package app.dashboard;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
-
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -40,7 +40,7 @@ public final class ContactClickListener implements View.OnClickListener {
             default:
                 // Without CALL_PHONE the click only requests it with code 100; the user must tap
                 // again after granting.
-                if (ContextCompat.checkSelfPermission(this.hostContext, "android.permission.CALL_PHONE") != 0) {
+                if (ContextCompat.checkSelfPermission(this.hostContext, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this.fragment.getActivity(), new String[]{"android.permission.CALL_PHONE"}, 100);
                     return;
                 }

@@ -106,7 +106,7 @@ public class DashboardFragment extends Fragment {
         marqueeText.setMarqueeRepeatLimit(-1);
         vibrator = (Vibrator) context.getSystemService("vibrator");
         // Missing poster keys give null entries, which are passed on to the adapter as they are.
-        posterImages = new String[]{context.getSharedPreferences("appName", 0).getString("posterImages1", null), context.getSharedPreferences("appName", 0).getString("posterImages2", null), context.getSharedPreferences("appName", 0).getString("posterImages3", null)};
+        posterImages = new String[]{context.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("posterImages1", null), context.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("posterImages2", null), context.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("posterImages3", null)};
         Context listenerContext = this.hostContext;
         whatsAppNumberText.setText("Whatsapp");
         whatsappLayout.setOnClickListener(new ContactClickListener(this, listenerContext, 0));
@@ -143,7 +143,7 @@ public class DashboardFragment extends Fragment {
      * branches. The enabled flag independently shows or hides the six action items.
      */
     public static void updateVisibility() {
-        if (appContext.getSharedPreferences("appName", 0).getBoolean("developerMode", false)) {
+        if (appContext.getSharedPreferences("appName", Context.MODE_PRIVATE).getBoolean("developerMode", false)) {
             phoneLayout.setVisibility(View.GONE);
             viewPagerFrame.setVisibility(View.GONE);
             stripLayout.setVisibility(View.GONE);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.t0_2;
 
 import checks.Checks;
 
@@ -102,7 +101,7 @@ public class IoUtils implements Component {
             datePattern = "MMM d, yyyy";
         } else if (dateStyle != 3) {
             // A date style outside 0 to 3 is rejected before any time style is examined.
-            throw new IllegalArgumentException(t0_2.g("Unknown DateFormat style: ", dateStyle));
+            throw new IllegalArgumentException("Unknown DateFormat style: " + dateStyle);
         } else {
             datePattern = "M/d/yy";
         }
@@ -113,7 +112,7 @@ public class IoUtils implements Component {
         } else if (timeStyle == 2) {
             timePattern = "h:mm:ss a";
         } else if (timeStyle != 3) {
-            throw new IllegalArgumentException(t0_2.g("Unknown DateFormat style: ", timeStyle));
+            throw new IllegalArgumentException("Unknown DateFormat style: " + timeStyle);
         } else {
             timePattern = "h:mm a";
         }

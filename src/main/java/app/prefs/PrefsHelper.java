@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  */
 public final class PrefsHelper {
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("appName", 0);
+        return context.getSharedPreferences("appName", Context.MODE_PRIVATE);
     }
 
     private static void put(Context context, String key, String value) {

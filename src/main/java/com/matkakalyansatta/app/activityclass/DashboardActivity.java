@@ -59,7 +59,7 @@ public class DashboardActivity extends AppCompatActivity {
         DrawerLayout drawer = findViewById(R.id.drawer);
         findViewById(R.id.menu).setOnClickListener(v -> drawer.openDrawer(GravityCompat.START));
         Switch notificationSwitch = findViewById(R.id.notificationSwitch);
-        notificationSwitch.setChecked(getSharedPreferences("appName", 0).getBoolean("firebaseAllow", true));
+        notificationSwitch.setChecked(getSharedPreferences("appName", MODE_PRIVATE).getBoolean("firebaseAllow", true));
         notificationSwitch.setOnCheckedChangeListener(new FirebaseToggleListener(this));
         LinearLayout menu = findViewById(R.id.drawerMenu);
         addMenuItem(menu, "Bank Details", v -> startActivity(new Intent(this, BActivity.class)));

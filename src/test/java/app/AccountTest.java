@@ -26,7 +26,7 @@ import java.lang.reflect.Field;
 import app.api.ApiClient;
 import app.prefs.PrefsHelper;
 
-/** J13-J15: bid and win history, transfers and bank details. */
+/** Bid and win history, transfers and bank details. */
 public class AccountTest extends AppTest {
     private static final String ME = "9000000001", YOU = "9000000002";
     private static final int[] BANK = {R.id.holderName, R.id.accountNumber, R.id.ifscCode, R.id.bankName, R.id.branchAddress};

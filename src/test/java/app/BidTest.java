@@ -27,7 +27,7 @@ import app.api.ApiClient;
 import app.callback.ContextHolder;
 import app.prefs.PrefsHelper;
 
-/** J9-J12: bids on the main, Starline and Gali Desawar markets; Desawar's history and chart. */
+/** Bids on the main, Starline and Gali Desawar markets; Desawar's history and chart. */
 public class BidTest extends AppTest {
     private static final String ME = "9000000001";
     private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -24,7 +24,7 @@ import app.callback.ContextHolder;
 import app.dashboard.*;
 import app.prefs.PrefsHelper;
 
-/** J6-J8, J16-J18: the dashboard. */
+/** The dashboard. */
 public class DashboardTest extends AppTest {
     static final String MOBILE = "9876500000", CALL = "android.permission.CALL_PHONE";
     DashboardActivity dash;

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.prefs.PrefsHelper;
 
-/** J2-J5: registration, OTP, sign-in and the security PIN. */
+/** Registration, OTP, sign-in and the security PIN. */
 public class SignUpTest extends AppTest {
     private static final String MOBILE = "9123456789";
 

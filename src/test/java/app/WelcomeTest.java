@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.prefs.PrefsHelper;
 
-/** J1: where the welcome screen sends each kind of user. */
+/** Where the welcome screen sends each kind of user. */
 public class WelcomeTest extends AppTest {
     private WelcomeActivity launch() {
         return Robolectric.buildActivity(WelcomeActivity.class).setup().get();

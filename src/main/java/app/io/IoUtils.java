@@ -126,7 +126,7 @@ public class IoUtils implements Component {
      */
     public static final Resumable intercepted(Resumable continuation) {
         Checks.checkParameter(continuation, "$this$intercepted");
-        InterceptableFrame frame = (InterceptableFrame) (!(continuation instanceof InterceptableFrame) ? null : continuation);
+        InterceptableFrame frame = continuation instanceof InterceptableFrame ? (InterceptableFrame) continuation : null;
         if (frame != null) {
             // Only the first call asks the context's interceptor; later calls reuse the cached
             // value.
@@ -151,16 +151,13 @@ public class IoUtils implements Component {
      * message counts as no match.
      */
     public static final boolean isGetsocknameError(AssertionError assertionError) {
-        boolean matches;
         if (assertionError.getCause() != null) {
             String message = assertionError.getMessage();
             if (message != null ? StringUtils.contains(message, "getsockname failed") : false) {
-                matches = true;
-                return matches;
+                return true;
             }
         }
-        matches = false;
-        return matches;
+        return false;
     }
 
     /**
@@ -219,14 +216,8 @@ public class IoUtils implements Component {
      * when its overlay is enabled.
      */
     public static void updateParentOffset(View view, ElevatedDrawable drawable) {
-        boolean enabled;
         OverlayProvider overlay = drawable.state.overlay;
         if (overlay != null && overlay.enabled) {
-            enabled = true;
-        } else {
-            enabled = false;
-        }
-        if (enabled) {
             float parentElevation = 0.0f;
             // The walk stops at the first parent that is not a View, such as the view root.
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
@@ -273,20 +264,12 @@ public class IoUtils implements Component {
      * original direction. Example: step 2 on a descending progression stores -2.
      */
     public static final Progression stepped(Progression progression, int step) {
-        boolean positive;
         Checks.checkParameter(progression, "$this$step");
         if (step > 0) {
-            positive = true;
-        } else {
-            positive = false;
-        }
-        Integer valueOf = Integer.valueOf(step);
-        Checks.checkParameter(valueOf, "step");
-        if (positive) {
             return new Progression(progression.first, progression.last, progression.step > 0 ? step : -step);
         }
         // Zero and negative steps are rejected.
-        throw new IllegalArgumentException("Step must be positive, was: " + valueOf + ".");
+        throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
     }
 
     /**
@@ -356,7 +339,7 @@ public class IoUtils implements Component {
     public static final boolean requiresRequestBody(String method) {
         Checks.checkParameter(method, "method");
         // Every method except GET and HEAD needs a body; the comparison is case-sensitive.
-        return (Checks.areEqual(method, "GET") || Checks.areEqual(method, "HEAD")) ? false : true;
+        return !(Checks.areEqual(method, "GET") || Checks.areEqual(method, "HEAD"));
     }
 
     public static final void probeCoroutineCreated(Resumable frame) {

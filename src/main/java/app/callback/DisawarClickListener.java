@@ -34,13 +34,13 @@ public final class DisawarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                DisawarActivity disawarActivity = (DisawarActivity) this.target;
-                DisawarActivity disawarActivity2 = (DisawarActivity) this.extra;
-                Intent intent = new Intent(disawarActivity2, WonHistoryActivity.class);
+                DisawarActivity activity = (DisawarActivity) this.target;
+                DisawarActivity contextActivity = (DisawarActivity) this.extra;
+                Intent intent = new Intent(contextActivity, WonHistoryActivity.class);
                 // 600 is the history extra for this launch, different from the 500 sent by
                 // DisawarNavClickListener.
-                intent.putExtra(disawarActivity2.getString(R.string.history), 600);
-                disawarActivity.startActivity(intent);
+                intent.putExtra(contextActivity.getString(R.string.history), 600);
+                activity.startActivity(intent);
                 return;
             default:
                 DesawarGameAdapter.Listener listener = (DesawarGameAdapter.Listener) this.target;

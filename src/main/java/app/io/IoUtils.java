@@ -188,7 +188,7 @@ public class IoUtils implements Component {
                 }
             }
             return true;
-        } catch (EOFException unused) {
+        } catch (EOFException e) {
             return false;
         }
     }

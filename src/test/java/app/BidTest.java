@@ -87,7 +87,7 @@ public class BidTest extends AppTest {
         TurnamentActivity types = next(host, TurnamentActivity.class);
         assertEquals("1", types.getIntent().getStringExtra("game"));
         PlayingActivity p = pick(types, 1, PlayingActivity.class);
-        assertEquals(1, TurnamentActivity.gameType);
+        assertEquals("Jodi", p.getIntent().getStringExtra("type"));
         assertEquals("500", p.toolbar.getTitle().toString());
         add(p, "12", "100");
         add(p, "34", "50");

@@ -22,14 +22,9 @@ public abstract class BetTypeActivity extends AppCompatActivity {
             int index = i;
             Button button = new Button(this);
             button.setText(types[i]);
-            button.setOnClickListener(v -> {
-                onTypeChosen(index);
-                startActivity(new Intent(this, bidScreen).putExtra(getString(R.string.game), game).putExtra("type", types[index]));
-            });
+            button.setOnClickListener(v -> startActivity(new Intent(this, bidScreen)
+                    .putExtra(getString(R.string.game), game).putExtra("type", types[index])));
             list.addView(button);
         }
-    }
-
-    protected void onTypeChosen(int index) {
     }
 }

@@ -6,17 +6,9 @@ import app.callback.SwitchClickListener;
 
 /** A main-market game's bet types. */
 public class TurnamentActivity extends BetTypeActivity {
-    /** The index of the bet type chosen last. */
-    public static int gameType;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setup(new String[]{"Single Digit", "Jodi", "Single Patti", "Double Patti", "Triple Patti"}, PlayingActivity.class, new SwitchClickListener(1, this));
-    }
-
-    @Override
-    protected void onTypeChosen(int index) {
-        gameType = index;
     }
 }
